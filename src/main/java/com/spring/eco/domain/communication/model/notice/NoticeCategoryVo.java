@@ -1,0 +1,5 @@
+package com.spring.eco.domain.communication.model.notice;
+
+public class NoticeCategoryVo extends NoticeCategoryEntity {
+	
+}

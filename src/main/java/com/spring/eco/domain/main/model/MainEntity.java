@@ -1,0 +1,5 @@
+package com.spring.eco.domain.main.model;
+
+public class MainEntity {
+
+}

@@ -1,0 +1,7 @@
+package com.spring.eco.domain.user.model.user;
+
+public class UserVo extends UserEntity{
+
+
+
+}

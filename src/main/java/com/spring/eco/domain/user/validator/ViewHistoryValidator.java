@@ -1,0 +1,4 @@
+package com.spring.eco.domain.user.validator;
+
+public class ViewHistoryValidator {
+}

@@ -1,0 +1,6 @@
+package com.spring.eco.global.infra.mail.model;
+
+public interface MailTemplateType {
+    String getTemplatePath();
+
+}

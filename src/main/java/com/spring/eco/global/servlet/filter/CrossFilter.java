@@ -1,0 +1,4 @@
+package com.spring.eco.global.servlet.filter;
+
+public class CrossFilter {
+}

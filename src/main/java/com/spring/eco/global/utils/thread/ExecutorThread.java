@@ -1,0 +1,18 @@
+package com.spring.eco.global.utils.thread;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ExecutorThread {
+  final ExecutorService executorService;
+
+  public ExecutorThread(final int threadCount) {
+    executorService = Executors.newFixedThreadPool(threadCount);
+  }
+
+  public void execute(int tempCnt, final Runnable runnable) {
+    for (int i = 0; i < tempCnt; i++) {
+      executorService.execute(runnable);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.spring.eco.page;
+
+import lombok.RequiredArgsConstructor;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Controller;
+
+@Controller
+@RequiredArgsConstructor
+public class LoginPageController {
+
+    private static final Logger log = LoggerFactory.getLogger(LoginPageController.class);
+
+}
