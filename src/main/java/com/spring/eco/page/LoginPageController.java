@@ -4,6 +4,7 @@ import lombok.RequiredArgsConstructor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.GetMapping;
 
 @Controller
 @RequiredArgsConstructor
@@ -11,4 +12,8 @@ public class LoginPageController {
 
     private static final Logger log = LoggerFactory.getLogger(LoginPageController.class);
 
+    @GetMapping("/page/login")
+    public String loginPage() {
+        return "common/login";
+    }
 }

@@ -1,8 +1,8 @@
 package com.spring.eco.global.servlet.handler;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.spring.eco.global.model.LoginSecurityUser;
 import com.spring.eco.global.model.RestResponse;
-import com.spring.eco.global.model.UserAccount;
 import com.spring.eco.global.utils.spring.ServletResponseUtil;
 
 import java.io.IOException;
@@ -31,8 +31,8 @@ public class CustomAuthSuccessHandler extends SavedRequestAwareAuthenticationSuc
 			Authentication authentication) throws IOException {
 
 		log.info("CustomAuthSuccessHandler.onAuthenticationSuccess");
-		UserAccount userAccount = (UserAccount) authentication.getPrincipal();
-		userAccount.getCyberUser();
+		LoginSecurityUser loginSecurityUser = (LoginSecurityUser) authentication.getPrincipal();
+		loginSecurityUser.getLoginUser();
 		restResponseUtil.writeBody(response, objectMapper, RestResponse.OK());
 
 		response.getWriter().flush();

@@ -76,13 +76,13 @@ public class ServletRequestUtil {
 
         switch (browserType) {
             case "IE":
-                version = userAgentString.split("rv:")[1].split(BLANK)[0];
+                version = getVersionAfter(userAgentString, "rv:", "MSIE ");
                 break;
             case "Edge":
                 version = userAgentString.split("Edge/")[1].split(BLANK)[0];
                 break;
             case "Chrome":
-                version = userAgentString.split("Chrome/")[1].split(BLANK)[0];
+                version = getVersionAfter(userAgentString, "Chrome/", "CriOS/");
                 break;
             case "Safari":
                 version = userAgentString.split("Safari/")[1].split(BLANK)[0];
@@ -91,7 +91,7 @@ public class ServletRequestUtil {
                 version = userAgentString.split("Firefox/")[1].split(BLANK)[0];
                 break;
             case "Opera":
-                version = userAgentString.split("OPR/")[1].split(BLANK)[0];
+                version = getVersionAfter(userAgentString, "OPR/", "Version/", "Opera/");
                 break;
             case "Whale":
                 version = userAgentString.split("Whale/")[1].split(BLANK)[0];
@@ -102,17 +102,21 @@ public class ServletRequestUtil {
         return version;
     }
 
+    /** 브라우저 UA 에서 처음 나오는 표식 뒤의 버전 */
+    private static String getVersionAfter(String userAgentString, String... markers) {
+        for (String marker : markers) {
+            if (userAgentString.contains(marker)) {
+                return userAgentString.split(marker)[1].split("[ ;)]")[0];
+            }
+        }
+        return "Unknown version";
+    }
+
     public static String getClientOs(@NonNull String userAgentString) {
         if (userAgentString.contains("Windows")) {
             return "Windows";
         } else if (userAgentString.contains("windows nt")) {
             return "Windows";
-        } else if (userAgentString.contains("Mac OS X")) {
-            return "Mac OS X";
-        } else if (userAgentString.contains("Macintosh")) {
-            return "Macintosh";
-        } else if (userAgentString.contains("Linux")) {
-            return "Linux";
         } else if (userAgentString.contains("Android")) {
             return "Android";
         } else if (userAgentString.contains("iPhone")) {
@@ -121,6 +125,12 @@ public class ServletRequestUtil {
             return "iPad";
         } else if (userAgentString.contains("iPod")) {
             return "iPod";
+        } else if (userAgentString.contains("Mac OS X")) {
+            return "Mac OS X";
+        } else if (userAgentString.contains("Macintosh")) {
+            return "Macintosh";
+        } else if (userAgentString.contains("Linux")) {
+            return "Linux";
         }
         return "Other OS";
     }

@@ -28,6 +28,7 @@ public class UnAuthResponseHandler {
 	public void responseUnauthorizedJson(HttpServletResponse response, LoginAuthorizeStatus status) throws IOException {
 		RestErrorResponse errorResponse = new RestErrorResponse(HttpErrorResponse.builder()
 				.httpStatus(HttpStatus.UNAUTHORIZED)
+				.code(status.getCode())
 				.message(status.getMessage())
 				.build());
 

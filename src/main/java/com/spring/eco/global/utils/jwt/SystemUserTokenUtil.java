@@ -1,0 +1,18 @@
+package com.spring.eco.global.utils.jwt;
+
+import org.springframework.http.ResponseCookie;
+
+/**
+ * 로그인 사용자 JWT 쿠키
+ */
+public class SystemUserTokenUtil {
+
+    public static ResponseCookie getAuthizationCookie(String token, int sec) {
+        return ResponseCookie.from("Authorization", token)
+                .httpOnly(true)
+                .path("/")
+                .maxAge(sec)
+                .sameSite("Lax")
+                .build();
+    }
+}

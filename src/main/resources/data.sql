@@ -1,0 +1,3 @@
+-- 도서관
+INSERT IGNORE INTO LIBRARY_TBL (PBL_NO, REGION_KEY) VALUES
+    (1, 1), (2, 1), (3, 2), (4, 2);
