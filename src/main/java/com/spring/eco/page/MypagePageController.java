@@ -47,7 +47,7 @@ public class MypagePageController {
                     .build();
 
             StatusCheckVo statusCheckVo = commonService.checkUserStatue(param);
-            if (statusCheckVo.getPostUserServiceStatus().equals(UserStatusCode.STATUS_REJECT.getCode())){
+            if (statusCheckVo != null && statusCheckVo.getPostUserServiceStatus().equals(UserStatusCode.STATUS_REJECT.getCode())){
                 model.setViewName("joinWaiting");
             }else{
                 model.setViewName("mypage/rejoin");
