@@ -10,3 +10,7 @@ INSERT IGNORE INTO LIBRARY_TBL (PBL_NO, PBL_NO_UC, PBL_NAME, PBL_ADDRESS, PBL_TE
     (2, 141002, '수원선경도서관', '경기도 수원시 장안구 수성로 245', '031-228-4766', 'https://www.suwonlib.go.kr', 1, 'Y', 'N'),
     (3, 141101, '성남중앙도서관', '경기도 성남시 수정구 수정로 218', '031-729-4500', 'https://www.snlib.go.kr', 2, 'Y', 'Y'),
     (4, 141102, '분당도서관',     '경기도 성남시 분당구 불정로 90', '031-729-4600', 'https://www.snlib.go.kr', 2, 'N', 'Y');
+
+-- 분기별 신청 한도 : 내첫도 10권/3회, 두루두루 15권/5회
+INSERT IGNORE INTO POST_QUARTER (POST_QUARTER_KEY, POST_MYLIFE_BOOK_CNT, POST_MYLIFE_APPLY_CNT, POST_DURU_BOOK_CNT, POST_DURU_APPLY_CNT) VALUES
+    (1, 10, 3, 15, 5);

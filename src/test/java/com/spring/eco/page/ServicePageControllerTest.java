@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class ServicePageControllerTest extends IntegrationTest {
 
     @Test
-    void infoMylifeAndDuruPagesRender() throws Exception {
+    void servicePagesRender() throws Exception {
         Map<String, String> pages = Map.ofEntries(
                 Map.entry("/page/info/in-duru", "info/duruInfo"),
                 Map.entry("/page/info/in-mylife", "info/firstLibInfo"),
@@ -28,7 +28,9 @@ class ServicePageControllerTest extends IntegrationTest {
                 Map.entry("/page/duru/search-detail", "duru/duruSearchDetail"),
                 Map.entry("/page/duru/detail", "duru/duruDetail"),
                 Map.entry("/page/duru/best-book", "duru/duruBestBook"),
-                Map.entry("/page/duru/best-lib", "duru/duruBestLib"));
+                Map.entry("/page/duru/best-lib", "duru/duruBestLib"),
+                Map.entry("/page/basket", "basket/basket"),
+                Map.entry("/page/basket/list", "basket/status"));
         for (Map.Entry<String, String> page : pages.entrySet()) {
             mockMvc.perform(get(page.getKey())).andExpect(status().isOk()).andExpect(view().name(page.getValue()));
         }

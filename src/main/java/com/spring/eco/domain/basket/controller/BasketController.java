@@ -145,6 +145,11 @@ public class BasketController {
             dto.setCbUserKey(cbUserKey);
             dto.setPostUserType(postUserType);
 
+            registBasketValidator.validate(dto, bindingResult);
+            if (bindingResult.hasErrors()) {
+                throw new BindException(bindingResult);
+            }
+
             BaseDto<RegistBasketDto> param = BaseDto.<RegistBasketDto>builder().data(dto).build();
 
             int libNo = dto.getLibNo();

@@ -173,7 +173,7 @@ public class BasketService {
 
         // 해당 유저의 담은 책 갯수 유효성검사
         int basketCount = basketMapper.getBasketCountUser(baseDto);
-        if (basketCount > 100) {
+        if (basketCount >= 100) {
             throw new BusinessException("책바구니에는 최대 100권까지 담을 수 있습니다.");
         }
 
@@ -186,7 +186,7 @@ public class BasketService {
     public int editBasketList(BaseDto<RegistBasketDto> baseDto) {
         // 해당 유저의 담은 책 갯수 유효성검사
         int basketCount = basketMapper.getBasketCountUser(baseDto);
-        if (basketCount > 100) {
+        if (basketCount >= 100) {
             throw new BusinessException("책바구니에는 최대 100권까지 담을 수 있습니다.");
         }
         return basketMapper.editBasketList(baseDto);
