@@ -41,7 +41,7 @@ public class BoardPageController {
     public String qnaList(Model model, HttpServletRequest request, HttpServletResponse response) {
         servletResponseUtil.setNoCache(response);
 
-        String referrer = request.getHeader("Referrer");
+        String referrer = request.getHeader("Referer");
         model.addAttribute("referrer", referrer);
 
         String errorMessage = (String) request.getAttribute("errorMessage");
@@ -54,7 +54,7 @@ public class BoardPageController {
     public String qnaWrite(Model model, HttpServletRequest request, HttpServletResponse response) {
         servletResponseUtil.setNoCache(response);
 
-        String referrer = request.getHeader("Referrer");
+        String referrer = request.getHeader("Referer");
         model.addAttribute("referrer", referrer);
 
         String errorMessage = (String) request.getAttribute("errorMessage");
@@ -67,7 +67,7 @@ public class BoardPageController {
     public String qnaModify(Model model, HttpServletRequest request, HttpServletResponse response) {
         servletResponseUtil.setNoCache(response);
 
-        String referrer = request.getHeader("Referrer");
+        String referrer = request.getHeader("Referer");
         model.addAttribute("referrer", referrer);
 
         String errorMessage = (String) request.getAttribute("errorMessage");

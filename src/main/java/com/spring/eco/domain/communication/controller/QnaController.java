@@ -18,14 +18,20 @@ import com.spring.eco.global.swagger.annotation.ApiDocumentResponse;
 import com.spring.eco.global.utils.captcha.SimpleCaptcha;
 
 import io.swagger.v3.oas.annotations.Operation;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.security.Principal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import javax.servlet.http.HttpSession;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
+import nl.captcha.Captcha;
+import org.springframework.http.MediaType;
 
 import org.springframework.validation.BindException;
 import org.springframework.validation.BindingResult;
@@ -96,6 +102,8 @@ public class QnaController {
     		
     		log.info("loginUser : {}", "비로그인");
     		
+    		qnaDto.setUserKey(0);
+
     		// listing only one's own posts requires a login
     		if("my".equals(qnaDto.getWrite())) {
     			
@@ -150,6 +158,7 @@ public class QnaController {
     	}else {
     		
     		log.info("loginUser : {}", "비로그인");
+    		qnaDto.setUserKey(0);
     		
     	}
 
@@ -320,4 +329,18 @@ public class QnaController {
     	
     }
     
+    /**
+     * 자동입력 방지문자 : 새 captcha 를 세션(simpleCaptcha)에 두고 그 이미지를 답한다
+     */
+    @GetMapping(value = "/captcha", produces = MediaType.IMAGE_PNG_VALUE)
+    public byte[] getCaptcha(HttpSession session) throws IOException {
+
+    	Captcha captcha = new Captcha.Builder(200, 50).addText().addBackground().addNoise().build();
+    	session.setAttribute("simpleCaptcha", captcha);
+
+    	ByteArrayOutputStream image = new ByteArrayOutputStream();
+    	ImageIO.write(captcha.getImage(), "png", image);
+    	return image.toByteArray();
+    }
+
 }

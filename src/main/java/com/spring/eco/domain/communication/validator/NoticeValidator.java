@@ -33,7 +33,7 @@ public class NoticeValidator implements Validator {
     	
         // 검색 유효성 검사 
         String searchType = notice.getSearchType(); 
-        if (searchType == null) searchType = "T"; // 기본값설정 
+        if (searchType == null) notice.setSearchType("T"); // 기본값설정 
         else if (!searchType.equalsIgnoreCase("T") && !searchType.equalsIgnoreCase("C")){
         	BindingErrorUtil.addError(bindingResult, "searchType", "올바르지 않은 검색조건 입니다.");
         }

@@ -33,7 +33,7 @@ public class QnaSearchValidator implements Validator {
         
     	// 검색 유효성 검사
         String searchType = qna.getSearchType(); 
-        if (searchType == null) searchType = "T"; // 기본값 'T' 설정 
+        if (searchType == null) qna.setSearchType("T"); // 기본값 'T' 설정 
         else if (!searchType.equalsIgnoreCase("T") && !searchType.equalsIgnoreCase("C")){
         	BindingErrorUtil.addError(bindingResult, "searchType", "올바르지 않은 검색조건 입니다.");
         }

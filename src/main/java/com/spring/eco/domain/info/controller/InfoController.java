@@ -231,7 +231,7 @@ public class InfoController {
     @ApiDocumentResponse
     @io.swagger.v3.oas.annotations.Operation(summary = "내첫도 추가가입", description = "내첫도 가입 만료인 회원 대상으로 추가 가입을 진행한다.", tags = "개인 정보")
     @PostMapping("/rejoin-service")
-    public RestResponse rejoinPostService(@ModelAttribute RegPostUserDto regPostUserDto, BindingResult bindingResult, HttpServletResponse response, java.security.Principal principal) throws BindException, IOException {
+    public RestResponse rejoinPostService(@ModelAttribute RegPostUserDto regPostUserDto, HttpServletResponse response, java.security.Principal principal, BindingResult bindingResult) throws BindException, IOException {
         // 개인정보 세팅
         LoginUser loginUser = Optional.ofNullable(principal).isPresent()? LoginUser.of(principal) : null;
         regPostUserDto.setPostUserType(ServiceTypeCode.SERVICE_MYLIFE.getCode());

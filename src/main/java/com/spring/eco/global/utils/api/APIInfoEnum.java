@@ -69,6 +69,10 @@ public enum APIInfoEnum {
                 if(apiInfoEnum.name().contains("CYBER")) {
                     apiInfoEnum.setUrl(this.env.getSearchLibraryIpUrl() + apiInfoEnum.getUrl());
                 }
+                /* - 사용자 메인화면 배너 */
+                if(apiInfoEnum == USER_PAGE_BANNER_API) {
+                    apiInfoEnum.setUrl(this.env.get("custom.user-page-banner-api"));
+                }
             });
         }
     }
