@@ -5,7 +5,9 @@ import com.spring.eco.domain.common.model.BaseDto;
 import com.spring.eco.domain.common.model.CommonDto;
 import com.spring.eco.domain.common.service.CommonService;
 import com.spring.eco.domain.user.model.system.SystemDto;
-import com.spring.eco.global.model.CyberUser;
+import com.spring.eco.domain.user.util.UserInfoUtil;
+import com.spring.eco.global.error.exception.BusinessException;
+import com.spring.eco.global.model.LoginUser;
 import com.spring.eco.global.model.RestResponse;
 import com.spring.eco.global.swagger.annotation.ApiDocumentResponse;
 
@@ -44,7 +46,10 @@ public class CommonController {
     @Operation(summary = "사용자 정보", description = "사용자 정보", tags = {"공용 API"})
     @GetMapping("/user-info")
     public void getUserInfo(@ModelAttribute SystemDto systemDto, BindingResult bindingResult, Principal principal) throws BindException {
-        CyberUser loginUser = CyberUser.of(principal);
+        LoginUser loginUser = UserInfoUtil.getLoginUser(principal);
+        if (loginUser == null) {
+            throw new BusinessException("로그인이 필요합니다.");
+        }
         String userKey = loginUser.getUniqueIdentifier();
 
         log.debug("### userKey : [" + userKey + "]");
