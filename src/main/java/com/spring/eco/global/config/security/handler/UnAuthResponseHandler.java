@@ -4,16 +4,15 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.spring.eco.global.code.LoginAuthorizeStatus;
 import com.spring.eco.global.error.model.HttpErrorResponse;
 import com.spring.eco.global.error.model.RestErrorResponse;
+import com.spring.eco.global.utils.spring.ServletResponseUtil;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServletResponse;
 
 import lombok.RequiredArgsConstructor;
 
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.stereotype.Component;
 
 /**
@@ -24,6 +23,7 @@ import org.springframework.stereotype.Component;
 public class UnAuthResponseHandler {
 
 	private final ObjectMapper objectMapper;
+	private final ServletResponseUtil<RestErrorResponse> restResponseUtil;
 
 	public void responseUnauthorizedJson(HttpServletResponse response, LoginAuthorizeStatus status) throws IOException {
 		RestErrorResponse errorResponse = new RestErrorResponse(HttpErrorResponse.builder()
@@ -32,10 +32,7 @@ public class UnAuthResponseHandler {
 				.message(status.getMessage())
 				.build());
 
-		response.setStatus(errorResponse.getStatusCodeValue());
-		response.setContentType(MediaType.APPLICATION_JSON_VALUE);
-		response.setCharacterEncoding(StandardCharsets.UTF_8.name());
-		response.getWriter().write(objectMapper.writeValueAsString(errorResponse.getBody()));
+		restResponseUtil.writeBody(response, objectMapper, errorResponse);
 		response.getWriter().flush();
 	}
 }
