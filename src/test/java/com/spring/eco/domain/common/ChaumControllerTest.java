@@ -24,7 +24,10 @@ class ChaumControllerTest extends IntegrationTest {
     void tokenCarriesNewUserKey() throws Exception {
         MockHttpSession session = signIn(1002);
         assertThat(decodeUserKey(issue(get("/api/chaum/token").session(session)))).isEqualTo("91002");
-        assertThat(decodeUserKey(issue(get("/api/chaum/token").param("userId", "duru")))).isEqualTo("91003");
+        assertThat(decodeUserKey(issue(get("/api/chaum/token").param("userId", "duru").session(signIn(1003))))).isEqualTo("91003");
+        // 다른 회원의 아이디로는 발급하지 않는다
+        mockMvc.perform(get("/api/chaum/token").param("userId", "duru")).andExpect(status().isConflict());
+        mockMvc.perform(get("/api/chaum/token").param("userId", "duru").session(session)).andExpect(status().isConflict());
     }
 
     @Test

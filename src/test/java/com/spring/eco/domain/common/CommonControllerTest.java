@@ -54,7 +54,9 @@ class CommonControllerTest extends IntegrationTest {
     void libraryCodeTestAndUserInfo() throws Exception {
         mockMvc.perform(get("/api/common/141101")).andExpect(jsonPath("$.data").value(3));
         mockMvc.perform(get("/api/common/test")).andExpect(jsonPath("$.data").value("OK"));
-        mockMvc.perform(get("/api/common/user-info").session(signIn(1002))).andExpect(status().isOk());
+        mockMvc.perform(get("/api/common/user-info").session(signIn(1002)))
+                .andExpect(jsonPath("$.data.sysId").value("mylife"))
+                .andExpect(jsonPath("$.data.sysName").value("김내첫"));
         mockMvc.perform(get("/api/common/user-info")).andExpect(status().isConflict());
     }
 }

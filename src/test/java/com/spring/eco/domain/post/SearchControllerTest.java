@@ -60,6 +60,15 @@ class SearchControllerTest extends IntegrationTest {
                 .andExpect(jsonPath("$.data.data[1].imgUrl").value("/static/img/noimg.png"))
                 .andExpect(jsonPath("$.data.thumbnailError").value(true));
         server.verify();
+
+        // 11쪽 이후 결과도 더 보기로 이어진다
+        server.reset();
+        server.expect(requestTo(startsWith(API + "/api/ggunion/catalog/searchList")))
+                .andRespond(withSuccess("{\"total\":250,\"data\":[]}", MediaType.APPLICATION_JSON));
+        mockMvc.perform(get("/api/post/search/book").param("searchInfo", "title").param("searchTxt", "데미안")
+                        .param("regionName", "수원시").param("page", "10").session(session))
+                .andExpect(jsonPath("$.data.pagination.next").value(true));
+        server.verify();
     }
 
     @Test

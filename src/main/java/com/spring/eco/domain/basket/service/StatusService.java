@@ -224,7 +224,7 @@ public class StatusService {
             if (!isContainNVal) {
                 int result = statusMapper.modifyPostState(baseDto);
                 if (result < 1)
-                    return -1;
+                    throw new BusinessException("도서 상태 변경[이용자 취소]에 실패하였습니다.");
 
                 int completeLogResult;
 
@@ -239,7 +239,7 @@ public class StatusService {
                 }
 
                 if(completeLogResult == 0){
-                    return -1;
+                    throw new BusinessException("도서 상태 변경[이용자 취소]에 실패하였습니다.");
                 }
             }
         }
@@ -324,7 +324,7 @@ public class StatusService {
     public PostUserVo getChangePostUserInfo(BaseDto<PostStatusDto> baseDto) {
         PostUserVo result = statusMapper.getChangePostUserInfo(baseDto);
         String paramUser = String.valueOf(baseDto.getData().getCbUserKey());
-        String resultUser = String.valueOf(result.getCbUserKey());
+        String resultUser = result == null ? null : String.valueOf(result.getCbUserKey());
 
         if(!paramUser.equals(resultUser)){
             throw new BusinessException("사용자 정보가 일치하지 않습니다.");

@@ -5,6 +5,7 @@ import com.spring.eco.domain.common.service.chaum.JwtTokenService;
 import com.spring.eco.domain.user.model.user.LoginDto;
 import com.spring.eco.domain.user.service.SystemService;
 import com.spring.eco.domain.user.util.UserInfoUtil;
+import com.spring.eco.global.error.exception.BusinessException;
 import com.spring.eco.global.error.exception.CustomIllegalArgumentException;
 import com.spring.eco.global.model.LoginUser;
 import com.spring.eco.global.model.RestResponse;
@@ -61,11 +62,18 @@ public class ChaumController {
                 isDomin = YesOrNo.YES;
             }
         } else {
+            // 로그인한 본인의 아이디로만 토큰을 발급한다
+            if (loginUser == null) {
+                throw new BusinessException("로그인이 필요합니다.");
+            }
             BaseDto<LoginDto> baseDto = new BaseDto<>();
             LoginDto loginDto = new LoginDto();
             loginDto.setUid(userId);
             baseDto.setData(loginDto);
             userKey = this.systemService.getUserKeyByIdChaum(baseDto);
+            if (userKey != this.systemService.findNewUserKeyByCbUserKey(loginUser.getUuid())) {
+                throw new BusinessException("사용자 정보가 일치하지 않습니다.");
+            }
         }
 
         // 만료 기간 2일

@@ -45,7 +45,7 @@ public class CommonController {
     @ApiDocumentResponse
     @Operation(summary = "사용자 정보", description = "사용자 정보", tags = {"공용 API"})
     @GetMapping("/user-info")
-    public void getUserInfo(@ModelAttribute SystemDto systemDto, BindingResult bindingResult, Principal principal) throws BindException {
+    public RestResponse getUserInfo(@ModelAttribute SystemDto systemDto, BindingResult bindingResult, Principal principal) throws BindException {
         LoginUser loginUser = UserInfoUtil.getLoginUser(principal);
         if (loginUser == null) {
             throw new BusinessException("로그인이 필요합니다.");
@@ -54,7 +54,7 @@ public class CommonController {
 
         log.debug("### userKey : [" + userKey + "]");
 
-        commonService.getUserInfo(userKey);
+        return new RestResponse(commonService.getUserInfo(userKey));
     }
 
     /**

@@ -6,6 +6,7 @@ import com.spring.eco.global.utils.file.FileUtils;
 import com.spring.eco.global.utils.spring.EnvironmentUtil;
 
 import java.net.MalformedURLException;
+import java.nio.file.Paths;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
@@ -50,6 +51,11 @@ public class ImageViewController {
             uploadPath = uploadPath.replace("\\", "/");
         }
         String filePath = uploadPath + fileName;
+
+        // 업로드 경로 밖의 파일은 보여주지 않는다
+        if (!Paths.get(filePath).normalize().startsWith(Paths.get(uploadPath).normalize())) {
+            throw new Custom404Exception("존재하지 않는 파일입니다. [fileName: " + fileName + "]");
+        }
 
         log.info("filePath: {}", filePath);
 

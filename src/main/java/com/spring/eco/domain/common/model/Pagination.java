@@ -36,7 +36,7 @@ public class Pagination {
 				this.currentPageNo = this.pageCnt;
 
 			if (this.range == -1) {
-				this.range = calcRange(currentPageNo, pageSize);// Math.ceil(currentPageNo/pageSize)
+				this.range = calcRange(this.currentPageNo, pageSize);// Math.ceil(currentPageNo/pageSize)
 				if (this.range == 0) this.range = 1;
 			}
 
@@ -46,8 +46,8 @@ public class Pagination {
 
 			if (this.endPageNo > this.pageCnt)
 				this.endPageNo = this.pageCnt;
-			this.prev = currentPageNo != 1;
-			this.next = currentPageNo != this.endPageNo ;
+			this.prev = this.currentPageNo != 1;
+			this.next = this.currentPageNo != this.pageCnt ;
 		}else {
 			this.totalCnt = 0;
 			this.pageCnt = 0;
@@ -65,7 +65,7 @@ public class Pagination {
 
 	public void pageDefaultInfo(int currentPageNo, int totalCnt) {
 		int sizePerPage = 10;
-		int range = 10;
+		int range = -1;
 		int pageSize = 10;
 		setPageInfo(currentPageNo, sizePerPage, range, pageSize, totalCnt);
 	}

@@ -89,6 +89,7 @@ public class NoticeService {
             }
         } else {
             result.add(null);
+            result.add(null);
         }
         return result;
     }

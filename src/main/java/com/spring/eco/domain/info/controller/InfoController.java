@@ -304,12 +304,12 @@ public class InfoController {
         String fileRoot = "";
         String uuid = "";
 
-        if(dto.getPostType().equals(ServiceTypeCode.SERVICE_MYLIFE.getCode())){
-            if(dto.getDocType().equals("A")){
+        if(ServiceTypeCode.SERVICE_MYLIFE.getCode().equals(dto.getPostType())){
+            if("A".equals(dto.getDocType())){
                 fileName = "내첫도_서비스신청서";
                 fileExt = ".hwp";
                 uuid = "mylifeapply";
-            }else if(dto.getDocType().equals("D")){
+            }else if("D".equals(dto.getDocType())){
                 fileName = "내첫도_서비스신청서";
                 fileExt = ".docx";
                 uuid = "mylifeapply";
@@ -319,12 +319,12 @@ public class InfoController {
                 uuid = "mylifeserviceinfo";
             }
         }
-        if(dto.getPostType().equals(ServiceTypeCode.SERVICE_DURU.getCode())){
-            if(dto.getDocType().equals("A")){
+        if(ServiceTypeCode.SERVICE_DURU.getCode().equals(dto.getPostType())){
+            if("A".equals(dto.getDocType())){
                 fileName = "두루두루_서비스신청서";
                 fileExt = ".hwp";
                 uuid = "duruapply";
-            }else if(dto.getDocType().equals("D")){
+            }else if("D".equals(dto.getDocType())){
                 fileName = "두루두루_서비스신청서";
                 fileExt = ".docx";
                 uuid = "duruapply";

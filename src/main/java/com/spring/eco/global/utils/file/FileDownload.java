@@ -33,11 +33,11 @@ public class FileDownload {
      * @param dirPath         업로드 경로
      * @param uuid            파일명(확장자x)
      * @param encodedFileName URL 인코딩된 원 파일명(확장자o)
-     * @return 첨부파일 응답, 파일이 없으면 Custom404Exception
+     * @return 첨부파일 응답, 파일이 없거나 업로드 경로 밖이면 Custom404Exception
      */
     public static ResponseEntity<Resource> fileDownLoadResponseEntity(String dirPath, String uuid, String encodedFileName) throws IOException {
         Path path = Paths.get(dirPath, uuid + "." + FileUtils.getExtension(encodedFileName).toLowerCase());
-        if (!Files.isRegularFile(path)) {
+        if (!path.normalize().startsWith(Paths.get(dirPath).normalize()) || !Files.isRegularFile(path)) {
             throw new Custom404Exception("파일이 존재하지 않습니다.");
         }
 

@@ -117,7 +117,7 @@ public class PostApplyValidator implements Validator {
 		
 		// Common : 자료 호출중지 정보 확인
 		Set<Long> pblNoSet = new HashSet<>();
-		for(Long libNo : DupLibList) {
+		for(Long libNo : new HashSet<>(postLibList)) {
 			BaseDto<Long> libParam = BaseDto.<Long>builder().data(libNo).build();
 			pblNoSet.add( (long) commonService.getPblNo(libParam));
 		}

@@ -49,7 +49,7 @@ public enum MenuCode {
         }
 
         for (MenuCode menuCode : MenuCode.values()) {
-            if (uri.contains(menuCode.getUriPrefix())) {
+            if (!menuCode.getUriPrefix().isEmpty() && uri.contains(menuCode.getUriPrefix())) {
                 return menuCode;
             }
         }

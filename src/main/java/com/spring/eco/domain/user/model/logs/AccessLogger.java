@@ -72,6 +72,7 @@ public class AccessLogger {
             final LoginUser loginUser = UserInfoUtil.getLoginUser(principal);
             if (loginUser != null){
                 this.cbUserKey = loginUser.getUuid();
+                this.cbUserId = loginUser.getUniqueIdentifier();
             }
             this.accessInfo = new AccessInfo(request);
             this.accessLog = accessWork.getMessage();
