@@ -1,5 +1,6 @@
 package com.spring.eco;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -41,7 +42,7 @@ public abstract class IntegrationTest {
         MockHttpSession session = new MockHttpSession();
         String token = SSOTokenUtil.generateJwtToken(new SSOUser(userKey), SSOInfo.DELIVERY_BOOK_KEY);
         mockMvc.perform(get("/page/sso").param("token", token).session(session));
-        mockMvc.perform(post("/login/sso").param("token", token).header("User-Agent", USER_AGENT)
+        mockMvc.perform(post("/login/sso").with(csrf()).param("token", token).header("User-Agent", USER_AGENT)
                         .param("state", (String) session.getAttribute(SSOInfo.SSO_CSRF_SESSION_NAME)).session(session))
                 .andExpect(status().isOk());
         return session;

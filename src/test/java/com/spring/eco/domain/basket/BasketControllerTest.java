@@ -1,5 +1,6 @@
 package com.spring.eco.domain.basket;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.content;
@@ -35,7 +36,7 @@ class BasketControllerTest extends IntegrationTest {
     private RestTemplate restTemplate;
 
     private MockHttpServletRequestBuilder addBook(int libNo, String accssNo, String title) {
-        return post("/api/basket").param("libNo", String.valueOf(libNo)).param("bookList[0].libNo", String.valueOf(libNo))
+        return post("/api/basket").with(csrf()).param("libNo", String.valueOf(libNo)).param("bookList[0].libNo", String.valueOf(libNo))
                 .param("accssNo", accssNo).param("bookTitle", title).param("bibKey", "1").param("abbrId", "A0001");
     }
 
@@ -63,10 +64,10 @@ class BasketControllerTest extends IntegrationTest {
 
         jdbcTemplate.update("UPDATE POST_BASKET SET TYPE = 'N' WHERE ACCSS_NO = 'EM1'");
         mockMvc.perform(get("/api/basket").session(session)).andExpect(jsonPath("$.data.pagination.totalCnt").value(1));
-        mockMvc.perform(post("/api/basket/edit").param("postBasketKey", String.valueOf(basketKey("EM1"))).session(session))
+        mockMvc.perform(post("/api/basket/edit").with(csrf()).param("postBasketKey", String.valueOf(basketKey("EM1"))).session(session))
                 .andExpect(status().isOk());
 
-        mockMvc.perform(post("/api/basket/del").param("postBasketKeyArr", String.valueOf(basketKey("EM1"))).session(session))
+        mockMvc.perform(post("/api/basket/del").with(csrf()).param("postBasketKeyArr", String.valueOf(basketKey("EM1"))).session(session))
                 .andExpect(status().isOk());
         mockMvc.perform(get("/api/basket").session(session))
                 .andExpect(jsonPath("$.data.listData[*].accssNo", contains("EM2")));
@@ -99,7 +100,7 @@ class BasketControllerTest extends IntegrationTest {
                 .andExpect(content().json("[{\"lib_no\":\"141001\",\"accession_no\":\"EM1\"}]"))
                 .andRespond(withSuccess("{\"data\":[{\"lib_no\":141001,\"accession_no\":\"EM1\",\"loan_status\":\"대출중\"}]}", MediaType.APPLICATION_JSON));
 
-        mockMvc.perform(post("/api/basket/check").param("checkList[0].libNo", "141001").param("checkList[0].accessionNo", "EM1"))
+        mockMvc.perform(post("/api/basket/check").with(csrf()).param("checkList[0].libNo", "141001").param("checkList[0].accessionNo", "EM1"))
                 .andExpect(jsonPath("$.data.data[0].loan_status").value("대출중"));
         server.verify();
 
@@ -107,7 +108,7 @@ class BasketControllerTest extends IntegrationTest {
     }
 
     private MockHttpServletRequestBuilder apply(String... accssNos) {
-        MockHttpServletRequestBuilder request = post("/api/basket/apply").param("postNote", "문 앞");
+        MockHttpServletRequestBuilder request = post("/api/basket/apply").with(csrf()).param("postNote", "문 앞");
         for (int i = 0; i < accssNos.length; i++) {
             Long libNo = jdbcTemplate.queryForObject("SELECT PBL_NO_UC FROM POST_BASKET WHERE ACCSS_NO = ?", Long.class, accssNos[i]);
             request.param("checkList[" + i + "].libNo", String.valueOf(libNo))

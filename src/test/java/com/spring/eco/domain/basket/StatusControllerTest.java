@@ -1,5 +1,6 @@
 package com.spring.eco.domain.basket;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -69,16 +70,16 @@ class StatusControllerTest extends IntegrationTest {
         long post = postNumber("01", "A00", "A00");
         MockHttpSession session = signIn(1002);
 
-        mockMvc.perform(post("/api/basket/status/cancel").param("postBookArr", bookKey(post, "책0")).session(session)).andExpect(status().isOk());
+        mockMvc.perform(post("/api/basket/status/cancel").with(csrf()).param("postBookArr", bookKey(post, "책0")).session(session)).andExpect(status().isOk());
         assertThat(postStatus(post)).isEqualTo("01");
 
-        mockMvc.perform(post("/api/basket/status/cancel").param("postBookArr", bookKey(post, "책1")).session(session)).andExpect(status().isOk());
+        mockMvc.perform(post("/api/basket/status/cancel").with(csrf()).param("postBookArr", bookKey(post, "책1")).session(session)).andExpect(status().isOk());
         assertThat(postStatus(post)).isEqualTo("07");
         assertThat(jdbcTemplate.queryForList("SELECT STATUS_CODE FROM POST_BOOK_LOG WHERE POST_BOOK_KEY = ?", String.class, bookKey(post, "책1")))
                 .containsExactly("N01");
         assertThat(jdbcTemplate.queryForObject("SELECT STATUS_CODE FROM POST_NUMBER_LOG WHERE POST_NUMBER_KEY = ?", String.class, post)).isEqualTo("07");
 
-        mockMvc.perform(post("/api/basket/status/cancel").param("postBookArr", bookKey(post, "책1")).session(session))
+        mockMvc.perform(post("/api/basket/status/cancel").with(csrf()).param("postBookArr", bookKey(post, "책1")).session(session))
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("존재하지 않는 택배 도서 신청 번호 입니다."));
     }
@@ -88,12 +89,12 @@ class StatusControllerTest extends IntegrationTest {
         long post = postNumber("04", "Y00");
         MockHttpSession session = signIn(1002);
 
-        mockMvc.perform(post("/api/basket/status/return").param("postNumberArr", String.valueOf(post)).session(session)).andExpect(status().isOk());
+        mockMvc.perform(post("/api/basket/status/return").with(csrf()).param("postNumberArr", String.valueOf(post)).session(session)).andExpect(status().isOk());
         assertThat(postStatus(post)).isEqualTo("05");
         assertThat(jdbcTemplate.queryForList("SELECT STATUS_CODE FROM POST_BOOK_LOG WHERE POST_BOOK_KEY = ?", String.class, bookKey(post, "책0")))
                 .containsExactly("Y00");
 
-        mockMvc.perform(post("/api/basket/status/return").param("postNumberArr", String.valueOf(post)).session(session))
+        mockMvc.perform(post("/api/basket/status/return").with(csrf()).param("postNumberArr", String.valueOf(post)).session(session))
                 .andExpect(status().isBadRequest());
     }
 
@@ -102,16 +103,16 @@ class StatusControllerTest extends IntegrationTest {
         long post = postNumber("01", "A00", "A00");
         MockHttpSession session = signIn(1002);
 
-        mockMvc.perform(post("/api/basket/status/user").param("postNumberKey", String.valueOf(post)).session(session))
+        mockMvc.perform(post("/api/basket/status/user").with(csrf()).param("postNumberKey", String.valueOf(post)).session(session))
                 .andExpect(jsonPath("$.data.userName").value("김내첫"))
                 .andExpect(jsonPath("$.data.postBooklist").value("책0, 책1"));
-        mockMvc.perform(post("/api/basket/status/user/info").param("postNumberKey", String.valueOf(post)).param("userName", "김받는")
+        mockMvc.perform(post("/api/basket/status/user/info").with(csrf()).param("postNumberKey", String.valueOf(post)).param("userName", "김받는")
                         .param("userMobile", "010-2222-3333").param("postMemo", "경비실").session(session))
                 .andExpect(status().isOk());
         assertThat(jdbcTemplate.queryForMap("SELECT USER_NAME, POST_NOTE FROM POST_NUMBER WHERE POST_NUMBER_KEY = ?", post))
                 .containsEntry("USER_NAME", "김받는").containsEntry("POST_NOTE", "경비실");
 
-        mockMvc.perform(post("/api/basket/status/user").param("postNumberKey", String.valueOf(post)).session(signIn(1003)))
+        mockMvc.perform(post("/api/basket/status/user").with(csrf()).param("postNumberKey", String.valueOf(post)).session(signIn(1003)))
                 .andExpect(status().isConflict())
                 .andExpect(jsonPath("$.message").value("사용자 정보가 일치하지 않습니다."));
     }

@@ -1,5 +1,6 @@
 package com.spring.eco.domain.common;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -27,7 +28,7 @@ class CommonControllerTest extends IntegrationTest {
     @Test
     void uploadDownloadAndShowFiles() throws Exception {
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        String body = mockMvc.perform(multipart("/api/common/file/upload").file(new MockMultipartFile("file", "표지.png", "image/png", image)))
+        String body = mockMvc.perform(multipart("/api/common/file/upload").file(new MockMultipartFile("file", "표지.png", "image/png", image)).with(csrf()))
                 .andExpect(status().isOk())
                 .andReturn().getResponse().getContentAsString();
         String uuid = JsonPath.read(body, "$.data.uuid");
@@ -35,7 +36,7 @@ class CommonControllerTest extends IntegrationTest {
 
         mockMvc.perform(multipart("/api/common/file/multi-upload")
                         .file(new MockMultipartFile("file", "a.txt", "text/plain", "a".getBytes()))
-                        .file(new MockMultipartFile("file", "b.pdf", "application/pdf", "b".getBytes())))
+                        .file(new MockMultipartFile("file", "b.pdf", "application/pdf", "b".getBytes())).with(csrf()))
                 .andExpect(jsonPath("$.data[*].fileExtension", org.hamcrest.Matchers.contains("txt", "pdf")));
 
         mockMvc.perform(get("/api/common/file/download/bd/" + uuid).param("fileName", "표지.png"))

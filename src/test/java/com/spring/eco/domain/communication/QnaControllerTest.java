@@ -1,5 +1,6 @@
 package com.spring.eco.domain.communication;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -36,7 +37,7 @@ class QnaControllerTest extends IntegrationTest {
 
     private long askSecretQuestion(MockHttpSession session) throws Exception {
         mockMvc.perform(multipart("/api/bbs/qna")
-                        .file(new MockMultipartFile("qnaFiles", "영수증.pdf", "application/pdf", "pdf".getBytes()))
+                        .file(new MockMultipartFile("qnaFiles", "영수증.pdf", "application/pdf", "pdf".getBytes())).with(csrf())
                         .param("qnaQuestionTitle", "반납 기한 질문").param("qnaQuestionContent", "반납은 언제까지인가요?")
                         .param("qnaSecretYn", "Y").param("captchaString", captcha(session)).session(session))
                 .andExpect(status().isOk());
@@ -66,14 +67,14 @@ class QnaControllerTest extends IntegrationTest {
         long boardKey = askSecretQuestion(session);
 
         mockMvc.perform(get("/api/bbs/qna/edit/" + boardKey).session(session)).andExpect(jsonPath("$.data.qnaQuestionTitle").value("반납 기한 질문"));
-        mockMvc.perform(post("/api/bbs/qna/edit/" + boardKey).param("qnaQuestionTitle", "반납 기한").param("qnaQuestionContent", "수정")
+        mockMvc.perform(post("/api/bbs/qna/edit/" + boardKey).with(csrf()).param("qnaQuestionTitle", "반납 기한").param("qnaQuestionContent", "수정")
                         .param("qnaSecretYn", "N").param("captchaString", captcha(session)).session(session))
                 .andExpect(status().isOk());
         mockMvc.perform(get("/api/bbs/qna/" + boardKey))
                 .andExpect(jsonPath("$.data.qnaQuestionTitle").value("반납 기한"))
                 .andExpect(jsonPath("$.data.fileList").doesNotExist());
 
-        mockMvc.perform(post("/api/bbs/qna/" + boardKey).session(session)).andExpect(status().isOk());
+        mockMvc.perform(post("/api/bbs/qna/" + boardKey).with(csrf()).session(session)).andExpect(status().isOk());
         mockMvc.perform(get("/api/bbs/qna/" + boardKey).session(session))
                 .andExpect(status().isConflict())
                 .andExpect(jsonPath("$.message").value("존재하지 않는 게시글입니다."));
@@ -84,11 +85,14 @@ class QnaControllerTest extends IntegrationTest {
         MockHttpSession session = signIn(1002);
         long boardKey = askSecretQuestion(session);
 
-        mockMvc.perform(post("/api/bbs/qna").param("qnaQuestionTitle", "제목").param("qnaQuestionContent", "내용").param("qnaSecretYn", "N")
+        // CSRF 토큰이 없는 요청(다른 사이트의 폼)은 받지 않는다
+        mockMvc.perform(post("/api/bbs/qna/" + boardKey).session(session)).andExpect(status().isForbidden());
+        mockMvc.perform(get("/api/bbs/qna/" + boardKey).session(session)).andExpect(status().isOk());
+        mockMvc.perform(post("/api/bbs/qna").with(csrf()).param("qnaQuestionTitle", "제목").param("qnaQuestionContent", "내용").param("qnaSecretYn", "N")
                         .param("captchaString", "wrong").session(session))
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("자동입력 방지문자를 확인해주세요."));
-        mockMvc.perform(post("/api/bbs/qna").param("qnaQuestionTitle", " ").param("qnaQuestionContent", "내용").param("qnaSecretYn", "N")
+        mockMvc.perform(post("/api/bbs/qna").with(csrf()).param("qnaQuestionTitle", " ").param("qnaQuestionContent", "내용").param("qnaSecretYn", "N")
                         .param("captchaString", captcha(session)).session(session))
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("제목을 입력하세요."));

@@ -1,5 +1,6 @@
 package com.spring.eco.domain.connect;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -37,6 +38,6 @@ class ConnectControllerTest extends IntegrationTest {
     @Test
     void testGetAndPost() throws Exception {
         mockMvc.perform(get("/api/test")).andExpect(jsonPath("$.data").value("test"));
-        mockMvc.perform(post("/api/test")).andExpect(jsonPath("$.data").value("test"));
+        mockMvc.perform(post("/api/test").with(csrf())).andExpect(jsonPath("$.data").value("test"));
     }
 }

@@ -1,5 +1,6 @@
 package com.spring.eco.domain.info;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.jsonPath;
@@ -40,7 +41,7 @@ class InfoControllerTest extends IntegrationTest {
     private RestTemplate restTemplate;
 
     private MockHttpServletRequestBuilder service(String path, long userKey, long pblNo, String zipCode) {
-        return post(path).param("postUserType", "M").param("cbUserKey", String.valueOf(userKey)).param("pblNo", String.valueOf(pblNo))
+        return post(path).with(csrf()).param("postUserType", "M").param("cbUserKey", String.valueOf(userKey)).param("pblNo", String.valueOf(pblNo))
                 .param("postUserZipCode", zipCode).param("postUserAddress1", "경기도 수원시 새주소").param("postUserAddress2", "1호");
     }
 

@@ -44,7 +44,7 @@ public enum MenuCode {
 
 		// uri 안에 prefix가 포함되어 있는 값을 선택
 		for (MenuCode menuCode: values()){
-			if (uri.contains(menuCode.getUriPrefix())){
+			if (!menuCode.getUriPrefix().isEmpty() && uri.contains(menuCode.getUriPrefix())){
 				return menuCode;
 			}
 		}

@@ -83,7 +83,7 @@ public class CustomAuthFailureHandler implements AuthenticationFailureHandler {
 
 			if(loginAuthorizeStatus == LoginAuthorizeStatus.CREDENTIALS_EXPIRED) {
 				String redirectUrl = "/login/change-password";
-				response.sendRedirect(redirectUrl);
+				response.sendRedirect(request.getContextPath() + redirectUrl);
 				return;
 			}
 

@@ -59,7 +59,7 @@ public class EcoDateUtil {
 	}
 
 	public static String getStrDateFromString(String strDate) {
-		return getDateTimeFromString(strDate, DEFAULT_STR_DATE_FORMAT).toString();
+		return getDateTimeFromString(strDate, DEFAULT_STR_DATE_FORMAT).format(DateTimeFormatter.ofPattern(DEFAULT_STR_DATE_FORMAT));
 	}
 
 	public static String getToday(String dateFormat) {

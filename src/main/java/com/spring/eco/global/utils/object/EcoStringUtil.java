@@ -67,7 +67,7 @@ public class EcoStringUtil {
 
 	public static Map LegacyJsonStringToMap(String apiResultStr) throws JsonProcessingException {
 
-		apiResultStr = apiResultStr.replaceAll("\'","\\\'");
+		apiResultStr = apiResultStr.replaceAll("\'","\\\\'");
 		ObjectMapper mapper = new ObjectMapper();
 		mapper.configure(JsonReadFeature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER.mappedFeature(),true);
 		mapper.configure(JsonReadFeature.ALLOW_UNESCAPED_CONTROL_CHARS.mappedFeature(),true);

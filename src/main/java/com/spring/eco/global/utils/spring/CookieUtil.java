@@ -16,11 +16,22 @@ import javax.servlet.http.HttpServletRequest;
 import lombok.NonNull;
 import lombok.extern.slf4j.Slf4j;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.ResponseCookie;
+import org.springframework.stereotype.Component;
 import org.springframework.web.util.WebUtils;
 
 @Slf4j
+@Component
 public class CookieUtil {
+
+    /** 아이디 저장 쿠키 암호화 키 (custom.save-id-secret-key) */
+    private static String saveIdSecretKey;
+
+    @Value("${custom.save-id-secret-key}")
+    public void setSaveIdSecretKey(String saveIdSecretKey) {
+        CookieUtil.saveIdSecretKey = saveIdSecretKey;
+    }
 
     public static ResponseCookie createSaveIdCookie(String value, long maxAge, String contextPath) {
         contextPath = contextPath == null ? "" : contextPath.equals("/") ? "" : contextPath;
@@ -39,7 +50,7 @@ public class CookieUtil {
         String encryptedValue = "";
 
         try {
-            encryptedValue = AesEncryptUtil.encrypt(value, "CHANGE_ME_SAVEID_SECRET_KEY");
+            encryptedValue = AesEncryptUtil.encrypt(value, saveIdSecretKey);
             System.out.println("encryptedValue : " + encryptedValue);
             System.out.println("encryptedValue : " + encryptedValue);
             System.out.println("encryptedValue : " + encryptedValue);
@@ -96,7 +107,7 @@ public class CookieUtil {
         String decryptedValue = "";
 
         try {
-            decryptedValue = AesEncryptUtil.decrypt(saveIdValue, "CHANGE_ME_SAVEID_SECRET_KEY");
+            decryptedValue = AesEncryptUtil.decrypt(saveIdValue, saveIdSecretKey);
         } catch (NoSuchPaddingException |
                 InvalidKeyException |
                 NoSuchAlgorithmException |

@@ -14,7 +14,7 @@ public class EnvironmentUtil {
 
     public String getFileUploadRootDir() {return env.getProperty("file.upload.path");}
 
-    public String getActiveProfile() {return env.getActiveProfiles()[0];}
+    public String getActiveProfile() {return env.getActiveProfiles().length == 0 ? null : env.getActiveProfiles()[0];}
 
     public boolean isLocal() {return "local".equals(this.getActiveProfile());}
 

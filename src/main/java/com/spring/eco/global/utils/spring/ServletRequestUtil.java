@@ -54,6 +54,8 @@ public class ServletRequestUtil {
             return "Edge";
         } else if (userAgentString.contains("Whale")) {
             return "Whale";
+        } else if (userAgentString.contains("OPR")) {
+            return "Opera";
         } else if (userAgentString.contains("Chrome")) {
             return "Chrome";
         } else if (userAgentString.contains("CriOS")) {
@@ -63,8 +65,6 @@ public class ServletRequestUtil {
         } else if (userAgentString.contains("Firefox")) {
             return "Firefox";
         } else if (userAgentString.contains("Opera")) {
-            return "Opera";
-        } else if (userAgentString.contains("OPR")) {
             return "Opera";
         }
         return "Other Browser";
@@ -85,7 +85,7 @@ public class ServletRequestUtil {
                 version = getVersionAfter(userAgentString, "Chrome/", "CriOS/");
                 break;
             case "Safari":
-                version = userAgentString.split("Safari/")[1].split(BLANK)[0];
+                version = getVersionAfter(userAgentString, "Version/", "Safari/");
                 break;
             case "Firefox":
                 version = userAgentString.split("Firefox/")[1].split(BLANK)[0];

@@ -61,8 +61,8 @@ public class ServletResponseUtil<T extends ResponseEntity<?>> {
     public void setNoCache(HttpServletResponse response) {
         response.setHeader("Pragma", "no-cache");
         response.setDateHeader("Expires", 0);
-        response.setHeader("Pragma", "no-store");
-        response.setHeader("Cache-Control", "no-cache");
+        response.setHeader("Cache-Control", "no-store");
+        response.addHeader("Cache-Control", "no-cache");
     }
 
 

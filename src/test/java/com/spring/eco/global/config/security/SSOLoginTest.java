@@ -1,5 +1,6 @@
 package com.spring.eco.global.config.security;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -41,8 +42,9 @@ class SSOLoginTest extends IntegrationTest {
         MvcResult page = mockMvc.perform(get("/page/sso").param("token", token).param("rd", "/page/basket").session(session)).andReturn();
         assertThat(page.getModelAndView().getViewName()).isEqualTo("sso/move");
         assertThat(page.getModelAndView().getModel()).containsEntry("rd", "/page/basket");
+        String sessionIdBefore = session.getId();
 
-        mockMvc.perform(post("/login/sso").param("token", token).header("User-Agent", USER_AGENT)
+        mockMvc.perform(post("/login/sso").with(csrf()).param("token", token).header("User-Agent", USER_AGENT)
                         .param("state", (String) page.getModelAndView().getModel().get("state")).session(session))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.data").value("OK"));
@@ -52,6 +54,7 @@ class SSOLoginTest extends IntegrationTest {
         assertThat(loginUser.getUuid()).isEqualTo(1002);
         assertThat(loginUser.getUserName()).isEqualTo("김내첫");
         assertThat(loginUser.getPostTypeCode()).isEqualTo("M");
+        assertThat(session.getId()).isNotEqualTo(sessionIdBefore);
         assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM CYBER_ACCESS_LOG_TBL WHERE CB_USER_KEY = 1002", Integer.class))
                 .isEqualTo(logsBefore + 1);
     }
@@ -74,7 +77,7 @@ class SSOLoginTest extends IntegrationTest {
         MockHttpSession session = new MockHttpSession();
         mockMvc.perform(get("/page/sso").param("token", token).session(session));
         String sessionState = (String) session.getAttribute(SSOInfo.SSO_CSRF_SESSION_NAME);
-        mockMvc.perform(post("/login/sso").param("token", token).header("User-Agent", USER_AGENT).param("state", state == null ? sessionState : state).session(session))
+        mockMvc.perform(post("/login/sso").with(csrf()).param("token", token).header("User-Agent", USER_AGENT).param("state", state == null ? sessionState : state).session(session))
                 .andExpect(status().isUnauthorized())
                 .andExpect(jsonPath("$.code").value(code));
         assertThat(session.getAttribute("SPRING_SECURITY_CONTEXT")).isNull();

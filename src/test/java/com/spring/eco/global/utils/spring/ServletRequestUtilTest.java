@@ -20,6 +20,6 @@ class ServletRequestUtilTest {
         assertThat(browser("Mozilla/5.0 (Linux; Android 13; SM-S918N) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Mobile Safari/537.36"))
                 .isEqualTo("Chrome 119.0.0.0 on Android");
         assertThat(browser("Mozilla/5.0 (iPad; CPU OS 15_0 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/15.0 Mobile/15E148 Safari/604.1"))
-                .isEqualTo("Safari 604.1 on iPad");
+                .isEqualTo("Safari 15.0 on iPad");
     }
 }

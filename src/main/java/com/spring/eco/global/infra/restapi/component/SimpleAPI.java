@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.spring.eco.global.infra.restapi.model.HttpRequestParam;
 
+import java.net.URI;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -93,11 +94,12 @@ public class SimpleAPI {
             throw new IllegalArgumentException("Not supported http method [ " + requestParam.getMethod() + " ]");
         }
 
-        // 직접 만든 URL은 다시 인코딩하지 않도록 한다
+        // 직접 만든 URL은 다시 인코딩하지 않도록 한다 (공유 RestTemplate 의 설정은 바꾸지 않는다)
+        URI pureURI = null;
         if(requestParam.isPureURLBuild()) {
             DefaultUriBuilderFactory uriBuilderFactory = new DefaultUriBuilderFactory();
             uriBuilderFactory.setEncodingMode(DefaultUriBuilderFactory.EncodingMode.NONE);
-            restTemplate.setUriTemplateHandler(uriBuilderFactory);
+            pureURI = uriBuilderFactory.expand(requestURI);
         }
 
         System.out.println("requestURI : " + requestURI);
@@ -105,7 +107,9 @@ public class SimpleAPI {
         System.out.println("entity : " + entity);
         System.out.println("responseType : " + responseType);
 
-        responseEntity = restTemplate.exchange(requestURI, requestParam.getMethod(), entity, responseType);
+        responseEntity = pureURI != null
+            ? restTemplate.exchange(pureURI, requestParam.getMethod(), entity, responseType)
+            : restTemplate.exchange(requestURI, requestParam.getMethod(), entity, responseType);
 
         return responseEntity;
     }
