@@ -15,6 +15,8 @@ import com.spring.eco.global.utils.spring.ServletRequestUtil;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.Principal;
 import java.security.SecureRandom;
 import java.util.Optional;
@@ -190,9 +192,9 @@ public class SSOController {
       }
 
       if (SSOSite.EBOOK == ssoSite) {
-        queryParam = "?token=" + token + "&redirectUrl=" + redirectUrl;
+        queryParam = "?token=" + token + "&redirectUrl=" + URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8);
       } else {
-        queryParam = "?token=" + token + "&rd=" + redirectUrl;
+        queryParam = "?token=" + token + "&rd=" + URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8);
       }
 
       String ssoRequestURI = ssoDomain + contextPath + ssoSite.getSsoRequestURI() + queryParam;

@@ -11,6 +11,9 @@ import com.spring.eco.global.utils.jwt.SSOTokenUtil;
 import com.spring.eco.global.utils.jwt.consts.SSOInfo;
 import com.spring.eco.global.utils.jwt.model.SSOTokenResult;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.web.util.UriComponents;
@@ -22,17 +25,17 @@ class SSOControllerTest extends IntegrationTest {
     void outboundSsoCarriesUserKeyToSiblingSite() throws Exception {
         MockHttpSession session = signIn(1002);
 
-        String home = mockMvc.perform(get("/page/sso/home").param("rd", "/x").session(session))
+        String home = mockMvc.perform(get("/page/sso/home").param("rd", "/x?a=1&b=2#top").session(session))
                 .andReturn().getResponse().getRedirectedUrl();
         UriComponents homeUri = UriComponentsBuilder.fromUriString(home).build();
         assertThat(home).startsWith("http://portal.example.localhost:8089/home/page/sso?token=");
-        assertThat(homeUri.getQueryParams().getFirst("rd")).isEqualTo("/x");
+        assertThat(URLDecoder.decode(homeUri.getQueryParams().getFirst("rd"), StandardCharsets.UTF_8)).isEqualTo("/x?a=1&b=2#top");
         SSOTokenResult result = SSOTokenUtil.verifyJwtToken(homeUri.getQueryParams().getFirst("token"), SSOInfo.HOME_PAGE_KEY);
         assertThat(result.getUser().getUniqueKey()).isEqualTo(1002);
 
         String ebook = mockMvc.perform(get("/page/sso/ebook").param("rd", "/y").session(session))
                 .andReturn().getResponse().getRedirectedUrl();
-        assertThat(ebook).startsWith("http://portal.example.localhost:8089/ebook/login/sso?token=").endsWith("&redirectUrl=/y");
+        assertThat(ebook).startsWith("http://portal.example.localhost:8089/ebook/login/sso?token=").endsWith("&redirectUrl=%2Fy");
     }
 
     @Test

@@ -32,7 +32,7 @@ public class WebErrorController implements ErrorController {
 		
 		// 요청 파라미터로 전달된 상태 코드 확인
 		String statusCode = request.getParameter("statusCode");
-		if (statusCode != null && HttpStatus.NOT_FOUND.value() == Integer.parseInt(statusCode)) {
+		if (statusCode != null && String.valueOf(HttpStatus.NOT_FOUND.value()).equals(statusCode)) {
 			log.debug(" [+] WebErrorController request uri : {}", request.getRequestURI());
 			log.debug(" [+] WebErrorController > isNotFound S3 : statusCode = {}", statusCode);  
 			return true;
