@@ -156,8 +156,8 @@ public class BasketController {
             BaseDto<Integer> libParam = BaseDto.<Integer>builder()
                     .data(libNo)
                     .build();
-            int pblNoUc = commonService.getPblNo(libParam);
-            param.getData().setPblNo(pblNoUc);
+            int pblNo = commonService.getPblNo(libParam);
+            param.getData().setPblNo(pblNo);
 
             int result = basketService.registBasketList(param);
             if (result < 1) {

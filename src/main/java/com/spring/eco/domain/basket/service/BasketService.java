@@ -91,26 +91,26 @@ public class BasketService {
             // 도서관의 법정코드 불러오기
             post.setPblNo(basketMapper.getLibCode(post.getLibNo()));
 
-            int getApplyCount = basketMapper.getApplyCount(postBase);
+            int applyCount = basketMapper.getApplyCount(postBase);
 
-            if (getApplyCount > 0) {
+            if (applyCount > 0) {
                 postBase.getData().setPostNumberKey(basketMapper.getPostNumberKey(postBase));
             }
 
             if (post.getPostUserType().equals(MYLIFE_CODE)) {
                 int mylifeValid = basketMapper.getBasketValidMylife(postBase);
                 if (mylifeValid > 0) {
-                    String Title = basketMapper.getBasketValidMylifeTitle(postBase);
+                    String title = basketMapper.getBasketValidMylifeTitle(postBase);
                     String pblName = basketMapper.getPblName(postBase);
-                    throw new BusinessException("신청 중인 도서입니다. <br><br> 서명: " + Title + "<br> 제공도서관: " + pblName);
+                    throw new BusinessException("신청 중인 도서입니다. <br><br> 서명: " + title + "<br> 제공도서관: " + pblName);
                 }
 
             } else if (post.getPostUserType().equals(DURU_CODE)) {
                 int duruValid = basketMapper.getBasketValidDuru(postBase);
                 if (duruValid > 0) {
-                    String Title = basketMapper.getBasketValidDuruTitle(postBase);
+                    String title = basketMapper.getBasketValidDuruTitle(postBase);
                     String pblName = basketMapper.getPblName(postBase);
-                    throw new BusinessException("신청 중인 도서입니다. <br><br> 서명: " + Title + "<br> 제공도서관: " + pblName);
+                    throw new BusinessException("신청 중인 도서입니다. <br><br> 서명: " + title + "<br> 제공도서관: " + pblName);
                 }
             }
         }
@@ -126,8 +126,8 @@ public class BasketService {
             post.setPblNo(basketMapper.getLibCode(post.getLibNo()));
 
             // 오늘 날짜에 해당하는 접수번호가 없다면 새로 생성
-            int getApplyCount = basketMapper.getApplyCountToday(postBase);
-            if (getApplyCount < 1) {
+            int applyCount = basketMapper.getApplyCountToday(postBase);
+            if (applyCount < 1) {
                 int postResult = basketMapper.registPostApply(postBase);
                 if (postResult < 1)
                     throw new BusinessException("택배 접수번호 생성에 실패하였습니다.");
@@ -145,8 +145,8 @@ public class BasketService {
                     throw new BusinessException("내첫도 로그 기록을 실패하였습니다.");
 
             } else if (post.getPostUserType().equals(DURU_CODE)) { // 두루두루 서비스를 신청했을 때
-                int mylifeResult = basketMapper.registDuruBook(postBase);
-                if (mylifeResult < 1)
+                int duruResult = basketMapper.registDuruBook(postBase);
+                if (duruResult < 1)
                     throw new BusinessException("두루두루 도서 등록에 실패하였습니다.");
 
                 int changeResult = statusMapper.setChangeDuruLog(postBase);

@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 @Slf4j
 @RequiredArgsConstructor
 public class HistroyService {
-    private final HistoryMapper HistroyMapper;
+    private final HistoryMapper historyMapper;
 
     /**
      * 택배 조회
@@ -32,15 +32,15 @@ public class HistroyService {
         String userType = baseDto.getData().getPostUserType();
 
         if (userType.equals(ServiceTypeCode.SERVICE_MYLIFE.getCode())) {
-            totalCount = HistroyMapper.getMyLifeHistoryCount(baseDto);
+            totalCount = historyMapper.getMyLifeHistoryCount(baseDto);
             baseDto.getPagination().setPageInfo(totalCount);
-            list = HistroyMapper.getMyLifeHistory(baseDto);
+            list = historyMapper.getMyLifeHistory(baseDto);
         }
 
         else if (userType.equals(ServiceTypeCode.SERVICE_DURU.getCode())) {
-            totalCount = HistroyMapper.getDuruHistoryCount(baseDto);
+            totalCount = historyMapper.getDuruHistoryCount(baseDto);
             baseDto.getPagination().setPageInfo(totalCount);
-            list = HistroyMapper.getDuruHistory(baseDto);
+            list = historyMapper.getDuruHistory(baseDto);
         }
 
         else {

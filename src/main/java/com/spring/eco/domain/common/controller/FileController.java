@@ -67,8 +67,8 @@ public class FileController {
         String uploadPath = rootUploadPath + FileUploadSection.BOARD.getDirPath();
 
         List<FileDto> fileDto = FileUtils.convertFileUploadDtoList(file, uploadPath);
-        for (FileDto test : fileDto) {
-            FileUtils.validate(test);
+        for (FileDto dto : fileDto) {
+            FileUtils.validate(dto);
         }
 
         fileUpload.multiUpload(fileDto, file, uploadPath);

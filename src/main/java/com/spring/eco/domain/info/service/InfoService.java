@@ -155,11 +155,11 @@ public class InfoService {
 
   /**
    * 알림톡 정보 불러오기
-   * @param getRefreshToken
+   * @param baseDto
    * @return
    */
-  public AlimTalkVo getAlimTalkInfo(BaseDto<RegPostUserDto> getRefreshToken) {
-    AlimTalkVo alimTalkVo = infoMapper.getAlimTalkInfo(getRefreshToken);
+  public AlimTalkVo getAlimTalkInfo(BaseDto<RegPostUserDto> baseDto) {
+    AlimTalkVo alimTalkVo = infoMapper.getAlimTalkInfo(baseDto);
     return alimTalkVo;
   }
 

@@ -38,7 +38,7 @@ public class BookDetailController {
     @ApiDocumentResponse
     @Operation(summary = "도서 상세조회", description = "책바구니 현황을 조회합니다.", tags = {"도서 정보"})
     @GetMapping("/detail/{abbrId}/{regionName}")
-    public RestResponse getUserInfo(@ModelAttribute BookDetailDto bookDetailDto,@PathVariable("abbrId") String abbrId, @PathVariable("regionName") String regionName, Principal principal) throws Exception {
+    public RestResponse getBookDetail(@ModelAttribute BookDetailDto bookDetailDto,@PathVariable("abbrId") String abbrId, @PathVariable("regionName") String regionName, Principal principal) throws Exception {
         LoginUser loginUser = Optional.ofNullable(principal).isPresent() ? LoginUser.of(principal) : null;
         if(loginUser != null) {
             String postUserType = loginUser.getPostTypeCode();
@@ -67,26 +67,26 @@ public class BookDetailController {
                 BaseDto<Map<String, Object>> bookParam = BaseDto.<Map<String, Object>>builder()
                         .data(libCheck)
                         .build();
-                BookDetailVo basketKey = bookDetailService.checkBasket(bookParam);
+                BookDetailVo basket = bookDetailService.checkBasket(bookParam);
 
-                if(basketKey != null) {
-                    if(basketKey.getPostBasketKey()!=0) {
-                        libCheck.put("basket_key", basketKey.getPostBasketKey());
+                if(basket != null) {
+                    if(basket.getPostBasketKey()!=0) {
+                        libCheck.put("basket_key", basket.getPostBasketKey());
                     } else {
                         libCheck.put("basket_key","");
                     }
-                    if(basketKey.getPblNoSub() != null) {
-                        libCheck.put("pbl_no",basketKey.getPblNoSub());
+                    if(basket.getPblNoSub() != null) {
+                        libCheck.put("pbl_no",basket.getPblNoSub());
                     } else {
                         libCheck.put("pbl_no","");
                     }
-                    if(basketKey.getStop() != null) {
-                        libCheck.put("stopYn",basketKey.getStop());
+                    if(basket.getStop() != null) {
+                        libCheck.put("stopYn",basket.getStop());
                     } else {
                         libCheck.put("stopYn","");
                     }
-                    if(basketKey.getBasketType() != null) {
-                        libCheck.put("basket_type",basketKey.getBasketType());
+                    if(basket.getBasketType() != null) {
+                        libCheck.put("basket_type",basket.getBasketType());
                     } else {
                         libCheck.put("basket_type","");
                     }

@@ -148,13 +148,13 @@ public class SearchController {
 
         String domainCode = "0";
 
-        String query2 = "target=complete&domain_no=" + domainCode + "&term=" + (URLEncoder.encode(keyword, "UTF-8")) + "&mode=s&max_count=10";
+        String query = "target=complete&domain_no=" + domainCode + "&term=" + (URLEncoder.encode(keyword, "UTF-8")) + "&mode=s&max_count=10";
 
 
 
-        System.out.println("자동완성 query : " + query2);
+        System.out.println("자동완성 query : " + query);
 
-        return query2;
+        return query;
     }
 
 

@@ -20,8 +20,8 @@ public class UserLogService {
     private final LoggingMapper loggingMapper;
 
     @Transactional(propagation = Propagation.REQUIRES_NEW)
-    public void insertAccessLogging(@NonNull AccessLogger accessLoggerBuilder) {
-        AccessLogVo accessLogVo = accessLoggerBuilder.build();
+    public void insertAccessLogging(@NonNull AccessLogger accessLogger) {
+        AccessLogVo accessLogVo = accessLogger.build();
         int logResult = loggingMapper.insertAccessLogging(accessLogVo);
 
         if (logResult <= 0) {

@@ -37,10 +37,10 @@ public class TalkPushService {
 	}
 	
 	public int sendHub(AlimTalkVo alimTalkVo, TalkTemplate talkTemplate) {
-		TalkTemplate talkTemplateStr = TalkTemplate.find(talkTemplate.getCode());
+		TalkTemplate foundTemplate = TalkTemplate.find(talkTemplate.getCode());
 		int result = 0;
-		if(talkTemplateStr != null) {
-			switch(talkTemplateStr) {
+		if(foundTemplate != null) {
+			switch(foundTemplate) {
 			case USER_POST_JOIN : 
 				result = userPostJoin(alimTalkVo, talkTemplate);
 				break;

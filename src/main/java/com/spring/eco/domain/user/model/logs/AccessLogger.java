@@ -32,10 +32,10 @@ public class AccessLogger {
             cbWorkerInfo = "UNKNOWN BROWSER INFO";
         } else {
             cbWorkerIp = accessInfo.isUnknownIp()? "UNKNOWN IP" : accessInfo.getAccessIp();
-            String browserTpye = accessInfo.isUnknownBrowser()? "UNKNOWN BROWSER" : accessInfo.getBrowserType();
+            String browserType = accessInfo.isUnknownBrowser()? "UNKNOWN BROWSER" : accessInfo.getBrowserType();
             String browserVersion = accessInfo.isUnknownBrowser()? "" : accessInfo.getBrowserVersion();
             String osType = accessInfo.isUnknownOs()? "UNKNOWN OS" : accessInfo.getOsType();
-            cbWorkerInfo = browserTpye + " " + browserVersion + " on " + osType;
+            cbWorkerInfo = browserType + " " + browserVersion + " on " + osType;
         }
 
         if( EcoStringUtil.isEmpty(cbUserId)) {
