@@ -210,8 +210,7 @@ public class BasketController {
             Map<String, Object> code = new HashMap<String, Object>(){{put("code", result.getStatusCode());}};
             return new RestResponse(code);
         }
-        Map objectMap = EcoStringUtil.LegacyJsonStringToMap(result.getBody());
-        Map<String, Object> resultMap = (Map<String, Object>) objectMap;
+        Map<String, Object> resultMap = EcoStringUtil.LegacyJsonStringToMap(result.getBody());
 
         return new RestResponse(resultMap);
     }

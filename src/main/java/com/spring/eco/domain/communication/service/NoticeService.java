@@ -49,9 +49,8 @@ public class NoticeService {
 
     @Transactional
     public NoticeVo getNoticeDetail(BaseDto<NoticeDto> param) {
-        NoticeVo noticeDetail = new NoticeVo();
         noticeMapper.addNoticeViewCount(param);
-        noticeDetail = noticeMapper.getNoticeDetail(param);
+        NoticeVo noticeDetail = noticeMapper.getNoticeDetail(param);
 
         return noticeDetail;
     }

@@ -88,7 +88,6 @@ public class ConnectController
 	public RestResponse testBusinessError()
 	{
 
-		int test = 1234;
 		String errorCode = "E001";
 		ErrorJsonModel.builder().errorCode(errorCode).build();
 

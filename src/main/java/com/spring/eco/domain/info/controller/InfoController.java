@@ -82,9 +82,9 @@ public class InfoController {
      * 기능 : 개인정보 조회
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "개인정보 조회", description = "로그인한 계정의 개인정보와 지역 키를 기반으로 권역 도서관 목록을 조회한다.", tags = "개인 정보")
+    @Operation(summary = "개인정보 조회", description = "로그인한 계정의 개인정보와 지역 키를 기반으로 권역 도서관 목록을 조회한다.", tags = "개인 정보")
     @GetMapping(value = "")
-    public RestResponse getLocalInfoList(java.security.Principal principal) {
+    public RestResponse getLocalInfoList(Principal principal) {
 
         Map<String, Object> retMap = new HashMap<>();
         // 개인정보 세팅
@@ -115,7 +115,7 @@ public class InfoController {
      ********************************/
     @Operation(summary = "나의 서비스 조회", description = "사용자의 권역 도서관 조회", tags = "개인 정보")
     @GetMapping("/libList/{postUserType}")
-    public RestResponse getLibList(@ModelAttribute JoinLibDto joinLibDto, @PathVariable("postUserType") String postUserType ,java.security.Principal principal) {
+    public RestResponse getLibList(@ModelAttribute JoinLibDto joinLibDto, @PathVariable("postUserType") String postUserType ,Principal principal) {
 
         // 개인정보 세팅
         joinLibDto.setPostUserType(postUserType);
@@ -137,7 +137,7 @@ public class InfoController {
      ********************************/
     @Operation(summary = "나의 서비스 조회", description = "나의 택배 서비스 정보를 조회 한다.", tags = "개인 정보")
     @GetMapping("/mypage")
-    public RestResponse getMypageInfo(java.security.Principal principal) {
+    public RestResponse getMypageInfo(Principal principal) {
 
         // 개인정보 세팅
         LoginUser loginUser = Optional.ofNullable(principal).isPresent()? LoginUser.of(principal) : null;
@@ -164,9 +164,9 @@ public class InfoController {
      * 기능 : 택배 서비스 가입
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "택배 서비스 가입", description = "택배 서비스를 이용하도록 내첫도, 두루두루 중 하나 선택해서 가입처리 한다.", tags = "개인 정보")
+    @Operation(summary = "택배 서비스 가입", description = "택배 서비스를 이용하도록 내첫도, 두루두루 중 하나 선택해서 가입처리 한다.", tags = "개인 정보")
     @PostMapping("/post-service")
-    public RestResponse registPostService(@ModelAttribute RegPostUserDto regPostUserDto, BindingResult bindingResult, HttpServletResponse response, java.security.Principal principal) throws BindException, IOException {
+    public RestResponse registPostService(@ModelAttribute RegPostUserDto regPostUserDto, BindingResult bindingResult, HttpServletResponse response, Principal principal) throws BindException, IOException {
         // 개인정보 세팅
         LoginUser loginUser = Optional.ofNullable(principal).isPresent()? LoginUser.of(principal) : null;
 
@@ -229,9 +229,9 @@ public class InfoController {
      * 기능 : 내첫도 추가가입
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "내첫도 추가가입", description = "내첫도 가입 만료인 회원 대상으로 추가 가입을 진행한다.", tags = "개인 정보")
+    @Operation(summary = "내첫도 추가가입", description = "내첫도 가입 만료인 회원 대상으로 추가 가입을 진행한다.", tags = "개인 정보")
     @PostMapping("/rejoin-service")
-    public RestResponse rejoinPostService(@ModelAttribute RegPostUserDto regPostUserDto, HttpServletResponse response, java.security.Principal principal, BindingResult bindingResult) throws BindException, IOException {
+    public RestResponse rejoinPostService(@ModelAttribute RegPostUserDto regPostUserDto, HttpServletResponse response, Principal principal, BindingResult bindingResult) throws BindException, IOException {
         // 개인정보 세팅
         LoginUser loginUser = Optional.ofNullable(principal).isPresent()? LoginUser.of(principal) : null;
         regPostUserDto.setPostUserType(ServiceTypeCode.SERVICE_MYLIFE.getCode());
@@ -294,7 +294,7 @@ public class InfoController {
      * 기능 : 서비스 안내 다운로드
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "서비스 안내 다운로드", description = "내첫도, 두루두루에 따라 알맞은 양식의 문서를 다운로드 한다.", tags = "서비스 안내")
+    @Operation(summary = "서비스 안내 다운로드", description = "내첫도, 두루두루에 따라 알맞은 양식의 문서를 다운로드 한다.", tags = "서비스 안내")
     @GetMapping(value = "/download")
     public ResponseEntity<?> downloadServiceInfo(@ModelAttribute InfoDownDto dto) throws Exception{
         // 전송될 파일정보
@@ -348,7 +348,7 @@ public class InfoController {
      * 기능 : 참여도서관 조회
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "참여도서관 조회", description = "내첫도 및 두루두루 서비스를 운영중인 도서관 목록들을 조회한다.", tags = "서비스 안내")
+    @Operation(summary = "참여도서관 조회", description = "내첫도 및 두루두루 서비스를 운영중인 도서관 목록들을 조회한다.", tags = "서비스 안내")
     @GetMapping(value = "/join-lib")
     public RestResponse getServiceLibList(@ModelAttribute JoinLibDto joinLibDto) {
 
@@ -371,7 +371,7 @@ public class InfoController {
      * 기능 : 내첫도 및 두루두루 시,군 조회
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "내첫도 및 두루두루 시,군 조회", description = "내첫도 및 두루두루 서비스를 운영중인 시,군을 조회한다.", tags = "서비스 안내")
+    @Operation(summary = "내첫도 및 두루두루 시,군 조회", description = "내첫도 및 두루두루 서비스를 운영중인 시,군을 조회한다.", tags = "서비스 안내")
     @GetMapping(value = "/city")
     public RestResponse getJoinCity(JoinCityDto joinCityDto) {
 
@@ -388,9 +388,9 @@ public class InfoController {
      * 기능 : 택배 회원 개인정보 수정
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "택배 회원 개인정보 수정", description = "택배 회원 정보수정에서 소속도서관을 변경한다.", tags = "개인 정보")
+    @Operation(summary = "택배 회원 개인정보 수정", description = "택배 회원 정보수정에서 소속도서관을 변경한다.", tags = "개인 정보")
     @PostMapping("/edit")
-    public RestResponse modifyPostUserInfo(@ModelAttribute RegPostUserDto regPostUserDto, HttpServletResponse response, java.security.Principal principal) throws IOException {
+    public RestResponse modifyPostUserInfo(@ModelAttribute RegPostUserDto regPostUserDto, HttpServletResponse response, Principal principal) throws IOException {
         // 개인정보 세팅
         LoginUser loginUser = Optional.ofNullable(principal).isPresent()? LoginUser.of(principal) : null;
 
@@ -412,7 +412,7 @@ public class InfoController {
      * 기능 : 시/군 우편주소 반환
      ********************************/
     @ApiDocumentResponse
-    @io.swagger.v3.oas.annotations.Operation(summary = "시/군 우편주소 반환", description = " 전체 시/군 우편번호 앞자리 3개 반환", tags = "서비스 안내")
+    @Operation(summary = "시/군 우편주소 반환", description = " 전체 시/군 우편번호 앞자리 3개 반환", tags = "서비스 안내")
     @GetMapping(value = "/city-post")
     public RestResponse getJoinCityPost() {
         String[] addressList = infoService.getCityAddressList();

@@ -182,13 +182,10 @@ public class InfoService {
   public int modifyPostUserInfo(BaseDto<RegPostUserDto> baseDto) {
     String userType = baseDto.getUser().getPostTypeCode();
     baseDto.getData().setPostUserType(userType);
-    Long userkky = BaseDto.<Long>builder()
-        .data(baseDto.getData().getCbUserKey())
-        .build()
-        .getData();
+    Long userKey = baseDto.getData().getCbUserKey();
     UserInfoVo info = infoMapper.getUserInfo(
         BaseDto.<Long>builder()
-            .data(userkky)
+            .data(userKey)
             .build()
     );
     String oldCityCode = info.getCbZipcode().substring(0,3);
@@ -218,13 +215,10 @@ public class InfoService {
   }
 
   private void getUserInfoAddress(BaseDto<RegPostUserDto> baseDto, boolean isRejoin) {
-    Long userkky = BaseDto.<Long>builder()
-        .data(baseDto.getData().getCbUserKey())
-        .build()
-        .getData();
+    Long userKey = baseDto.getData().getCbUserKey();
     UserInfoVo info = infoMapper.getUserInfo(
         BaseDto.<Long>builder()
-        .data(userkky)
+        .data(userKey)
         .build()
     );
     if(info != null) {

@@ -34,8 +34,7 @@ public class RestTemplateCall {
         Map<String, String> regParam = new HashMap<>();
         regParam.put("cl_cd", String.valueOf(101));
         ResponseEntity<String> regionCodeRes = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.CYBER_REGION_API.getUrl(), HttpMethod.GET, regParam);
-        Map regObjMap = EcoStringUtil.LegacyJsonStringToMap(regionCodeRes.getBody());
-        Map<String, Object> regionMap = regObjMap;
+        Map<String, Object> regionMap = EcoStringUtil.LegacyJsonStringToMap(regionCodeRes.getBody());
         List<Map<String, Object>> dataList = (List) regionMap.get("data");
         for (Map<String, Object> data : dataList) {
             if (data.containsKey(keyToSearch)) {
@@ -70,9 +69,7 @@ public class RestTemplateCall {
         param.put("row", "1000");
 
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.CYBER_BOOK_API.getUrl(), HttpMethod.GET, param);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     /**
@@ -82,9 +79,7 @@ public class RestTemplateCall {
     public Map<String, Object> getCatalogListRestCall(Map<String, String> param) throws JsonProcessingException, UnsupportedEncodingException {
         Map<String, String> encodedMap = encodeMapParam(param);
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.CYBER_CATALOG_API.getUrl(), HttpMethod.GET, encodedMap);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     /**
@@ -94,9 +89,7 @@ public class RestTemplateCall {
         Map<String, String> param = new HashMap<>();
         param.put("isbn", isbn.trim());
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.CYBER_THUMBNAIL_API.getUrl(), HttpMethod.GET, param);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     public Map<String, Object> getAladinBookDetailRestCall(String isbn) throws JsonProcessingException {
@@ -108,16 +101,12 @@ public class RestTemplateCall {
         params.put("output", "JS");
         params.put("Cover", "Big");
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.ALADIN_OPEN_API_DETAIL.getUrl(), HttpMethod.GET, params);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     public Map<String, Object> getSearchSuggestRestCall(String apiUrl) throws JsonProcessingException {
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(apiUrl);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     // cyber banner
@@ -125,9 +114,7 @@ public class RestTemplateCall {
         Map<String, String> params = new HashMap<>();
         params.put("type", "BPUR");
         ResponseEntity<String> restCallData = httpLegacyAPI.LegacyAPICallString(APIInfoEnum.USER_PAGE_BANNER_API.getUrl(), HttpMethod.GET, params);
-        Map objMap = EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
-        Map<String, Object> retMap = objMap;
-        return retMap;
+        return EcoStringUtil.LegacyJsonStringToMap(restCallData.getBody());
     }
 
     public Map<String, String> encodeMapParam(Map<String, String> param) throws UnsupportedEncodingException {

@@ -16,8 +16,7 @@ public class PostBookVo extends PostBookEntity {
 	public void setPostStatusNumberKey(String postStatusNumberKey) {
 		super.setPostStatusNumberKey(postStatusNumberKey);
 
-		PostStatusCode[] postStatusNumbercodeKeys = PostStatusCode.values();
-		for (PostStatusCode stat : postStatusNumbercodeKeys) {
+		for (PostStatusCode stat : PostStatusCode.values()) {
 			if (stat.getCode().equals(postStatusNumberKey)) {
 				this.postStatusNumberKeyStr = stat.getDesc();
 			}
@@ -28,8 +27,7 @@ public class PostBookVo extends PostBookEntity {
 	public void setPostStatusBookKey(String postStatusBookKey) {
 		super.setPostStatusBookKey(postStatusBookKey);
 
-		BookStatusCode[] postStatusBookcodeKeys = BookStatusCode.values();
-		for (BookStatusCode stat : postStatusBookcodeKeys) {
+		for (BookStatusCode stat : BookStatusCode.values()) {
 			if (stat.getCode().equals(postStatusBookKey)) {
 				this.postStatusBookKeyStr = stat.getDesc();
 			}

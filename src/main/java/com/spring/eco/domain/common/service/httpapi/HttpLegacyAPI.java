@@ -109,11 +109,7 @@ public class HttpLegacyAPI extends HttpApiClient {
     public ResponseEntity<String> LegacyAPICallList(@NonNull String apiUrl,
                                                       List<Map<String,String>> params) throws JsonProcessingException {
 
-        String pureURL;
-
-        pureURL = apiUrl;
-
-        HttpRequestParam.Builder builder = new HttpRequestParam.Builder(pureURL, HttpMethod.POST);
+        HttpRequestParam.Builder builder = new HttpRequestParam.Builder(apiUrl, HttpMethod.POST);
 
         builder.pureURLBuild(true);
         builder.debugMode(true);

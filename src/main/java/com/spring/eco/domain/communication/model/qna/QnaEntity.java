@@ -9,12 +9,12 @@ import java.util.List;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class QnaEntity {
 
-	private int boardKey;;
+	private int boardKey;
 	private String spCategoryCode;
 	private String spCategoryName;
 	private String boardCategoryCode;
 	
-	private int boardRegKey;;
+	private int boardRegKey;
 	private Date boardRegDate;
 	private int boardModifyKey;
 
