@@ -63,7 +63,7 @@ public enum APIInfoEnum {
         }
 
         @PostConstruct
-        public void getSearchLibAPIUrl(){
+        public void setApiUrls(){
             Arrays.stream(APIInfoEnum.values()).forEach(apiInfoEnum->{
                 /* - cyber 자료 */
                 if(apiInfoEnum.name().contains("CYBER")) {

@@ -38,7 +38,7 @@ public class FileUpload {
         /* OGG 관련 */
         add("ogg"); add("ogv"); add("oga"); add("ogx"); add("ogm"); add("spx"); add("opus");
         /* PLS 관련 */
-        add("m3u"); add("m3u8"); add("petra.PLS"); add("asx"); add("wax"); add("wvx"); add("wmx"); add("ram"); add("rm"); add("rmvb"); add("ra");
+        add("m3u"); add("m3u8"); add("pls"); add("asx"); add("wax"); add("wvx"); add("wmx"); add("ram"); add("rm"); add("rmvb"); add("ra");
         /* 기타 */
         add("webp");
         /* csv */

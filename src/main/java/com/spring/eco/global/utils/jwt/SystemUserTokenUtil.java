@@ -7,7 +7,7 @@ import org.springframework.http.ResponseCookie;
  */
 public class SystemUserTokenUtil {
 
-    public static ResponseCookie getAuthizationCookie(String token, int sec) {
+    public static ResponseCookie getAuthorizationCookie(String token, int sec) {
         return ResponseCookie.from("Authorization", token)
                 .httpOnly(true)
                 .path("/")

@@ -93,11 +93,11 @@ public class EcoDateUtil {
 		return now.minusDays(days).isAfter(checkDate);
 	}
 
-	public static List<Map<Integer, Boolean>> getTodayYearList(int i) {
+	public static List<Map<Integer, Boolean>> getTodayYearList(int yearRange) {
 		List<Map<Integer, Boolean>> yearList = new ArrayList<>();
 		LocalDateTime currentDate = LocalDateTime.now();
 		int currentYear = currentDate.getYear();
-		for (int j = -i; j <= i; j++) {
+		for (int j = -yearRange; j <= yearRange; j++) {
 			Map<Integer, Boolean> yearMap = new HashMap<>();
 			yearMap.put(currentYear + j, j == 0);
 			yearList.add(yearMap);

@@ -37,7 +37,7 @@ public class ServletResponseUtil<T extends ResponseEntity<?>> {
         long expireDate = System.currentTimeMillis() + (sec * 1000L);
         Date expireDateObj = new Date(expireDate);
         String accessToken = tokenUtils.generateJwtToken(loginUser, expireDateObj);
-        ResponseCookie cookie = SystemUserTokenUtil.getAuthizationCookie(accessToken, sec);
+        ResponseCookie cookie = SystemUserTokenUtil.getAuthorizationCookie(accessToken, sec);
         response.addHeader("Set-Cookie", cookie.toString());
     }
 

@@ -10,8 +10,8 @@ public class ExecutorThread {
     executorService = Executors.newFixedThreadPool(threadCount);
   }
 
-  public void execute(int tempCnt, final Runnable runnable) {
-    for (int i = 0; i < tempCnt; i++) {
+  public void execute(int runCount, final Runnable runnable) {
+    for (int i = 0; i < runCount; i++) {
       executorService.execute(runnable);
     }
   }

@@ -40,7 +40,7 @@ public class AesEncryptUtil {
      * <p><b>! ECO시스템 전용!</b></p>
      * Aes encrypt string
      *
-     * @param cipherText  the plain text
+     * @param plainText   the plain text
      * @param strAesKey   the str aes key
      * @return the string
      * @throws NoSuchPaddingException               the no such padding exception
@@ -50,15 +50,15 @@ public class AesEncryptUtil {
      * @throws IllegalBlockSizeException            the illegal block size exception
      * @throws BadPaddingException                  the bad padding exception
      */
-    public static String encrypt(String cipherText, String strAesKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-        return encrypt(cipherText, strAesKey, MOKA_IV_KEY);
+    public static String encrypt(String plainText, String strAesKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+        return encrypt(plainText, strAesKey, MOKA_IV_KEY);
     }
 
     /**
      * <p><b>!일반 시스템용</b></p>
      * Aes encrypt string
      *
-     * @param cipherText the plain text
+     * @param plainText  the plain text
      * @param strAesKey  the aes key
      * @param strIvKey   the iv key - 고정 값이면 MOKA_IV_KEY
      * @return the string
@@ -69,11 +69,11 @@ public class AesEncryptUtil {
      * @throws IllegalBlockSizeException          the illegal block size exception
      * @throws BadPaddingException                the bad padding exception
      */
-    public static String encrypt(String cipherText, String strAesKey, String strIvKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+    public static String encrypt(String plainText, String strAesKey, String strIvKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
         Key aesKey = getAesKey(strAesKey);
 
         byte[] ivKey = strIvKey.getBytes(StandardCharsets.UTF_8);
-        byte[] bytes = cipherText.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = plainText.getBytes(StandardCharsets.UTF_8);
 
         Cipher cipher = Cipher.getInstance(AES_DEFAULT_ENCRYPT_SPEC);
         cipher.init(Cipher.ENCRYPT_MODE, aesKey, new IvParameterSpec(ivKey));
@@ -88,7 +88,7 @@ public class AesEncryptUtil {
      * <p><b>! ECO시스템 전용!</b></p>
      * Aes decrypt string
      *
-     * @param encrpytedText the encrpyted text
+     * @param encryptedText the encrypted text
      * @param strAesKey     the str aes key
      * @return the string
      * @throws NoSuchPaddingException             the no such padding exception
@@ -98,8 +98,8 @@ public class AesEncryptUtil {
      * @throws IllegalBlockSizeException          the illegal block size exception
      * @throws BadPaddingException                the bad padding exception
      */
-    public static String decrypt(String encrpytedText, String strAesKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-        return decrypt(encrpytedText, strAesKey, MOKA_IV_KEY);
+    public static String decrypt(String encryptedText, String strAesKey) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+        return decrypt(encryptedText, strAesKey, MOKA_IV_KEY);
     }
 
     /**

@@ -75,15 +75,15 @@ public class ChaumSSOTokenUtil {
         Date expiresAt = new Date(now.getTime() + expireMillis);
 
         // 3) AES 암호화를 위한 IV 생성 (userKey와 isDomin 각각에 대해 별도의 IV 생성)
-        byte[] iv1 = ChaumAesEncryptUtil.generateRandomIV();
-        byte[] iv2 = ChaumAesEncryptUtil.generateRandomIV();
+        byte[] userKeyIv = ChaumAesEncryptUtil.generateRandomIV();
+        byte[] isDominIv = ChaumAesEncryptUtil.generateRandomIV();
 
         // 4) userKey와 isDomin을 각각 AES-256 암호화
         String userKeyStr = String.valueOf(userKey);
         String isDominStr = isDomin.value();
         String enc_userKey;
         try {
-            enc_userKey = ChaumAesEncryptUtil.encrypt(aesKeyBytes, userKeyStr, iv1);
+            enc_userKey = ChaumAesEncryptUtil.encrypt(aesKeyBytes, userKeyStr, userKeyIv);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException |
                  InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
             log.error("Encryption error: {}", e.getMessage());
@@ -93,7 +93,7 @@ public class ChaumSSOTokenUtil {
 
         String enc_isDomin;
         try {
-            enc_isDomin = ChaumAesEncryptUtil.encrypt(aesKeyBytes, isDominStr, iv2);
+            enc_isDomin = ChaumAesEncryptUtil.encrypt(aesKeyBytes, isDominStr, isDominIv);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException |
                  InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
             log.error("Encryption error: {}", e.getMessage());
@@ -102,8 +102,8 @@ public class ChaumSSOTokenUtil {
         }
 
         // 5) IV를 Base64로 인코딩
-        String ivUserKey = ChaumAesEncryptUtil.encodeIV(iv1);
-        String ivIsDomin = ChaumAesEncryptUtil.encodeIV(iv2);
+        String ivUserKey = ChaumAesEncryptUtil.encodeIV(userKeyIv);
+        String ivIsDomin = ChaumAesEncryptUtil.encodeIV(isDominIv);
 
         // 6) 표준 클레임에 JTI 추가
         String jti = UUID.randomUUID().toString();
@@ -334,8 +334,8 @@ public class ChaumSSOTokenUtil {
         Date expiresAt = new Date(now.getTime() + expireMillis);
 
         // 4) AES 암호화를 위한 IV 생성 (userKey와 isDomin 각각에 대해 별도의 IV 생성)
-        byte[] iv1 = ChaumAesEncryptUtil.generateRandomIV();
-        byte[] iv2 = ChaumAesEncryptUtil.generateRandomIV();
+        byte[] userKeyIv = ChaumAesEncryptUtil.generateRandomIV();
+        byte[] isDominIv = ChaumAesEncryptUtil.generateRandomIV();
 
         // 5) userKey와 isDomin을 각각 AES-256 암호화
         String userKeyStr = String.valueOf(userKey);
@@ -343,7 +343,7 @@ public class ChaumSSOTokenUtil {
         String enc_userKey;
 
         try {
-            enc_userKey = ChaumAesEncryptUtil.encrypt(aesKeyBytes, userKeyStr, iv1);
+            enc_userKey = ChaumAesEncryptUtil.encrypt(aesKeyBytes, userKeyStr, userKeyIv);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException
                  | InvalidAlgorithmParameterException | InvalidKeyException
                  | IllegalBlockSizeException | BadPaddingException e) {
@@ -355,7 +355,7 @@ public class ChaumSSOTokenUtil {
 
         String enc_isDomin;
         try {
-            enc_isDomin = ChaumAesEncryptUtil.encrypt(aesKeyBytes, isDominStr, iv2);
+            enc_isDomin = ChaumAesEncryptUtil.encrypt(aesKeyBytes, isDominStr, isDominIv);
         } catch (NoSuchPaddingException | NoSuchAlgorithmException
                  | InvalidAlgorithmParameterException | InvalidKeyException
                  | IllegalBlockSizeException | BadPaddingException e) {
@@ -366,8 +366,8 @@ public class ChaumSSOTokenUtil {
         }
 
         // 6) IV를 Base64로 인코딩
-        String ivUserKey = ChaumAesEncryptUtil.encodeIV(iv1);
-        String ivIsDomin = ChaumAesEncryptUtil.encodeIV(iv2);
+        String ivUserKey = ChaumAesEncryptUtil.encodeIV(userKeyIv);
+        String ivIsDomin = ChaumAesEncryptUtil.encodeIV(isDominIv);
 
         // 7) 표준 클레임에 JTI 추가
         String jti = UUID.randomUUID().toString();
