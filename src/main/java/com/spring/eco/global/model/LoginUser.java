@@ -3,6 +3,7 @@ package com.spring.eco.global.model;
 import com.spring.eco.global.error.exception.LoginUserParsingException;
 import com.spring.eco.global.model.code.PostLevel;
 import com.spring.eco.global.model.code.UserLevel;
+import com.spring.eco.global.model.code.UserLoginPolicy;
 import com.spring.eco.global.model.code.UserStatus;
 import com.spring.eco.global.utils.jwt.JwtUser;
 
@@ -96,7 +97,7 @@ public class LoginUser implements JwtUser, Serializable {
             throw new LoginUserParsingException("PasswordChangeDate parse error", e);
         }
         int diff = passwordChangeDate == null ? 0 : passwordChangeDate.compareTo(LocalDateTime.now()
-                                                                                              .minusDays(90));
+                                                                                              .minusDays(UserLoginPolicy.PASSWORD_CHANGE_PERIOD));
         if (diff < 0) {
             requirePasswordChangeYn = YesOrNo.YES;
         }
@@ -112,7 +113,7 @@ public class LoginUser implements JwtUser, Serializable {
             throw new LoginUserParsingException("AgreeTermsDate parse error", e);
         }
         diff = agreeTermsDate == null ? 0 : agreeTermsDate.compareTo(LocalDateTime.now()
-                                                                                  .minusDays(730)); // 2년마다 1회의 동의를 필요로 함
+                                                                                  .minusDays(UserLoginPolicy.PRIVACY_POLICY_CHANGE_PERIOD)); // 2년마다 1회의 동의를 필요로 함
         if (diff < 0) {
             requireAgreeTermsYn = YesOrNo.YES;
         }

@@ -1,7 +1,6 @@
 package com.spring.eco.global.servlet.handler;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.spring.eco.global.model.LoginSecurityUser;
 import com.spring.eco.global.model.RestResponse;
 import com.spring.eco.global.utils.spring.ServletResponseUtil;
 
@@ -31,8 +30,6 @@ public class CustomAuthSuccessHandler extends SavedRequestAwareAuthenticationSuc
 			Authentication authentication) throws IOException {
 
 		log.info("CustomAuthSuccessHandler.onAuthenticationSuccess");
-		LoginSecurityUser loginSecurityUser = (LoginSecurityUser) authentication.getPrincipal();
-		loginSecurityUser.getLoginUser();
 		restResponseUtil.writeBody(response, objectMapper, RestResponse.OK());
 
 		response.getWriter().flush();

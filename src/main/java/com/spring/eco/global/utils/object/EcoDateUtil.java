@@ -33,8 +33,7 @@ public class EcoDateUtil {
 	 * Date -> LocalDateTime 로 변경
 	 */
 	public static LocalDateTime getLocalDateTimeFromDate(Date date) {
-		LocalDateTime ldt = LocalDateTime.ofInstant(Instant.ofEpochMilli(date.getTime()), ZoneId.of(SEOUL_ZONE_ID));
-		return ldt;
+		return LocalDateTime.ofInstant(Instant.ofEpochMilli(date.getTime()), ZoneId.of(SEOUL_ZONE_ID));
 	}
 
 	public static LocalDateTime getDateTimeFromString(String strDate, String format) {

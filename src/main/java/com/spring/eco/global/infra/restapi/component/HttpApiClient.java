@@ -34,8 +34,7 @@ public class HttpApiClient {
         Class<T> responseType
     ) throws JsonProcessingException {
         try {
-            ResponseEntity<T> response = simpleAPI.call(request, responseType);
-            return response;
+            return simpleAPI.call(request, responseType);
         }
         catch (IllegalArgumentException ie){
             log.error("IllegalArgumentException error", ie);
@@ -106,8 +105,7 @@ public class HttpApiClient {
     ) throws JsonProcessingException {
 
         try {
-            ResponseEntity<T> response = simpleAPI.call(request, responseType);
-            return response;
+            return simpleAPI.call(request, responseType);
         } catch (Exception e) {
             Throwable rootCause = e.getCause();
             while ((rootCause != null) && (rootCause.getCause() != null)

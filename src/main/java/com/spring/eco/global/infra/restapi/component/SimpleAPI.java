@@ -43,7 +43,6 @@ public class SimpleAPI {
                 if(!requestParam.isPureURLBuild()) {
                     UriComponentsBuilder uriBuilder = UriComponentsBuilder.fromHttpUrl(domainURL);
                     requestParam.getParams().forEach(uriBuilder::queryParam);
-                    uriBuilder.build();
                     requestURI = uriBuilder.build().toUri().toString();
                 } else {
                     String query= toQueryParams(requestParam.getParams());
@@ -67,7 +66,6 @@ public class SimpleAPI {
             requestParam.getHeaders().forEach(headers::add);
         }
 
-        ResponseEntity<T> responseEntity = null;
         HttpEntity<String> entity;
 
         if(HttpMethod.POST == requestParam.getMethod()) {
@@ -107,11 +105,9 @@ public class SimpleAPI {
         System.out.println("entity : " + entity);
         System.out.println("responseType : " + responseType);
 
-        responseEntity = pureURI != null
+        return pureURI != null
             ? restTemplate.exchange(pureURI, requestParam.getMethod(), entity, responseType)
             : restTemplate.exchange(requestURI, requestParam.getMethod(), entity, responseType);
-
-        return responseEntity;
     }
 
     private String getRequestURL(HttpRequestParam param) {

@@ -150,9 +150,7 @@ public class AesEncryptUtil {
     private static Key getAesKey(String aesKey) {
         byte[] arrBytes = new byte[AES_KEY_SIZE_BYTE];
         byte[] bytes = aesKey.getBytes(StandardCharsets.UTF_8);
-        final int offset = bytes.length;
-
-        int length = offset;
+        int length = bytes.length;
 
         if(length > arrBytes.length) {
             length = arrBytes.length;

@@ -404,8 +404,6 @@ public class ChaumSSOTokenUtil {
      * @throws CustomAesException 복호화 중 오류가 발생한 경우
      */
     public ChaumTokenResult decodeAndDecryptV2(@NonNull String token, @NonNull final String jwtSecret, byte[] aesKeyBytes) throws CustomAesException {
-        Map<String, String> resultMap = new HashMap<>();
-
         try {
             // 1) 토큰 검증
             Algorithm algorithm = Algorithm.HMAC256(jwtSecret);
@@ -420,14 +418,12 @@ public class ChaumSSOTokenUtil {
             String ivUserkeyStr = jwt.getClaim("iv_userkey").asString();
             byte[] ivUserKey = ChaumAesEncryptUtil.decodeIV(ivUserkeyStr);
             String decryptedUserkey = ChaumAesEncryptUtil.decrypt(aesKeyBytes, encUserkey, ivUserKey);
-            resultMap.put("USER_KEY ", decryptedUserkey);
 
             // 2-2) 도민 여부 복호화
             String encDominYn = jwt.getClaim("enc_domin_yn").asString();
             String ivDominYnStr = jwt.getClaim("iv_domin_yn").asString();
             byte[] ivDominYn = ChaumAesEncryptUtil.decodeIV(ivDominYnStr);
             String decryptedDominYn = ChaumAesEncryptUtil.decrypt(aesKeyBytes, encDominYn, ivDominYn);
-            resultMap.put("DOMIN_YN", decryptedDominYn);
 
             // 3) 복호화된 결과 반환
             return new ChaumTokenResult.Builder()
@@ -435,18 +431,14 @@ public class ChaumSSOTokenUtil {
                     .build();
         } catch (TokenExpiredException e) {
             // 4) 토큰 만료 시
-            resultMap.put("RESULT", "ERROR");
             log.error("Token is expired: {}", e.getMessage());
             return new ChaumTokenResult.Builder().fail(ChaumTokenFail.EXPIRED).build();
         } catch (SignatureVerificationException e) {
             // 5) 서명 검증 실패 시
-            resultMap.put("RESULT", "ERROR");
             log.error("Signature error: {}", e.getMessage());
             return new ChaumTokenResult.Builder().fail(ChaumTokenFail.SIGNATURE).build();
         } catch (Exception e) {
             // 6) 그 외의 예외 처리
-            resultMap.put("RESULT", "ERROR");
-
             log.error("Unexpected error ", e);
             return new ChaumTokenResult.Builder().fail(ChaumTokenFail.ETC).build();
         }
