@@ -137,122 +137,98 @@ public class CyberUser implements JwtUser {
         return userAccount.getCyberUser();
     }
 
-    @lombok.Generated
     public Long getUserNo() {
         return this.userNo;
     }
 
-    @lombok.Generated
     public String getCbUserKey() {
         return this.cbUserKey;
     }
 
-    @lombok.Generated
     public String getUserId() {
         return this.userId;
     }
 
-    @lombok.Generated
     public String getUserName() {
         return this.userName;
     }
 
-    @lombok.Generated
     public String getHashedPassword() {
         return this.hashedPassword;
     }
 
-    @lombok.Generated
     public String getUserEmail() {
         return this.userEmail;
     }
 
-    @lombok.Generated
     public Date getUserPwRenewDate() {
         return this.userPwRenewDate;
     }
 
-    @lombok.Generated
     public String getAccessLimit() {
         return this.accessLimit;
     }
 
-    @lombok.Generated
     public String getAccessIp() {
         return this.accessIp;
     }
 
-    @lombok.Generated
     public String getAccessBrowser() {
         return this.accessBrowser;
     }
 
-    @lombok.Generated
     public List<MenuCode> getMenuAuthList() {
         return this.menuAuthList;
     }
 
-    @lombok.Generated
     public Set<String> getUserRoles() {
         return this.userRoles;
     }
 
-    @lombok.Generated
     public void setUserNo(final Long userNo) {
         this.userNo = userNo;
     }
 
-    @lombok.Generated
     public void setCbUserKey(final String cbUserKey) {
         this.cbUserKey = cbUserKey;
     }
 
-    @lombok.Generated
     public void setUserId(final String userId) {
         this.userId = userId;
     }
 
-    @lombok.Generated
     public void setUserName(final String userName) {
         this.userName = userName;
     }
 
-    @lombok.Generated
     public void setHashedPassword(final String hashedPassword) {
         this.hashedPassword = hashedPassword;
     }
 
-    @lombok.Generated
     public void setUserEmail(final String userEmail) {
         this.userEmail = userEmail;
     }
 
-    @lombok.Generated
     public void setUserPwRenewDate(final Date userPwRenewDate) {
         this.userPwRenewDate = userPwRenewDate;
     }
 
-    @lombok.Generated
     public void setAccessLimit(final String accessLimit) {
         this.accessLimit = accessLimit;
     }
 
-    @lombok.Generated
     public void setAccessIp(final String accessIp) {
         this.accessIp = accessIp;
     }
 
-    @lombok.Generated
     public void setAccessBrowser(final String accessBrowser) {
         this.accessBrowser = accessBrowser;
     }
 
-    @lombok.Generated
     public void setMenuAuthList(final List<MenuCode> menuAuthList) {
         this.menuAuthList = menuAuthList;
     }
 
-    @lombok.Generated
     public void setUserRoles(final Set<String> userRoles) {
         this.userRoles = userRoles;
     }

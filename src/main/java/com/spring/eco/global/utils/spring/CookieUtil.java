@@ -38,24 +38,12 @@ public class CookieUtil {
         String path = contextPath + "/page/login";
 
         System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
-        System.out.println("value : " + value);
 
         if (value == null || !(value.matches("^[a-z0-9]{1,30}$"))) return null;
         String encryptedValue = "";
 
         try {
             encryptedValue = AesEncryptUtil.encrypt(value, saveIdSecretKey);
-            System.out.println("encryptedValue : " + encryptedValue);
-            System.out.println("encryptedValue : " + encryptedValue);
-            System.out.println("encryptedValue : " + encryptedValue);
-            System.out.println("encryptedValue : " + encryptedValue);
-            System.out.println("encryptedValue : " + encryptedValue);
             System.out.println("encryptedValue : " + encryptedValue);
 
         } catch (NoSuchPaddingException
