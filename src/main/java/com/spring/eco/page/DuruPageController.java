@@ -39,7 +39,7 @@ public class DuruPageController {
         return "duru/duruBestBook";
     }
     @GetMapping("/best-lib")
-    public String mylifeBestLib(Model model) {
+    public String duruBestLib(Model model) {
         return "duru/duruBestLib";
     }
 

@@ -7,6 +7,7 @@ import com.spring.eco.global.model.LoginUser;
 import com.spring.eco.global.utils.jwt.SSOTokenUtil;
 import com.spring.eco.global.utils.jwt.chaum.ChaumTokenFail;
 import com.spring.eco.global.utils.jwt.chaum.ChaumTokenResult;
+import com.spring.eco.global.utils.jwt.consts.SSOInfo;
 import com.spring.eco.global.utils.jwt.model.SSOSite;
 import com.spring.eco.global.utils.jwt.model.SSOUser;
 import com.spring.eco.global.utils.object.EcoStringUtil;
@@ -68,15 +69,15 @@ public class SSOController {
       model.addAttribute("rd", rd);
     }
 
-    String oldCsrfToken = (String) request.getSession().getAttribute("SSO_CSRF_TK");
+    String oldCsrfToken = (String) request.getSession().getAttribute(SSOInfo.SSO_CSRF_SESSION_NAME);
     // session 값이 있을경우 session 값을 삭제
     if (oldCsrfToken != null) {
-      request.getSession().removeAttribute("SSO_CSRF_TK");
+      request.getSession().removeAttribute(SSOInfo.SSO_CSRF_SESSION_NAME);
     }
 
     SecureRandom random = new SecureRandom();
     String csrfToken = new BigInteger(130, random).toString(32);
-    request.getSession().setAttribute("SSO_CSRF_TK", csrfToken);
+    request.getSession().setAttribute(SSOInfo.SSO_CSRF_SESSION_NAME, csrfToken);
     model.addAttribute("state", csrfToken);
 
     String referer = request.getHeader("referer");
@@ -157,7 +158,7 @@ public class SSOController {
     String scheme = request.getScheme();
     String ssoDomain = scheme + "://" + domain;
 
-    LoginUser loginUser = Optional.ofNullable(principal).isPresent() ? LoginUser.of(principal) : null;;
+    LoginUser loginUser = Optional.ofNullable(principal).isPresent() ? LoginUser.of(principal) : null;
 
     if (loginUser == null) {
       // 로그인 유저가 아닌 경우
@@ -167,14 +168,14 @@ public class SSOController {
         redirectUrl = contextPath + redirectUrl;
       }
 
-      String redirectURL = ssoDomain + redirectUrl;
+      String fullRedirectUrl = ssoDomain + redirectUrl;
 
-      if (isPathOnDomain(redirectURL, ssoDomain)
-          && (redirectURL.contains("portal.example") || redirectURL.contains("203.0.113.10"))) {
-        log.debug("redirectURL : {}", redirectURL);
-        response.sendRedirect(redirectURL);
+      if (isPathOnDomain(fullRedirectUrl, ssoDomain)
+          && (fullRedirectUrl.contains("portal.example") || fullRedirectUrl.contains("203.0.113.10"))) {
+        log.debug("redirectURL : {}", fullRedirectUrl);
+        response.sendRedirect(fullRedirectUrl);
       } else {
-        log.error("sso site redirectURL is not valid URL " + "ssoSitePage01 " + " : {}", redirectURL);
+        log.error("sso site redirectURL is not valid URL " + "ssoSitePage01 " + " : {}", fullRedirectUrl);
         return404Page(request, response, redirectAttributes, model);
         return;
       }
@@ -243,7 +244,6 @@ public class SSOController {
     String failParam = "?ggdelivery-logout=";
 
     if(token != null) {
-      jwtTokenService.decodeAndDecryptTokenV2(token);
       ChaumTokenResult tokenResult = jwtTokenService.decodeAndDecryptTokenV2(token);
 
       if (!tokenResult.isSuccess()) {
