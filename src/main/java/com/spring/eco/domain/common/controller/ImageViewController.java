@@ -53,7 +53,7 @@ public class ImageViewController {
         String filePath = uploadPath + fileName;
 
         // 업로드 경로 밖의 파일은 보여주지 않는다
-        if (!Paths.get(filePath).normalize().startsWith(Paths.get(uploadPath).normalize())) {
+        if (!FileUtils.isInDirectory(uploadPath, Paths.get(filePath))) {
             throw new Custom404Exception("존재하지 않는 파일입니다. [fileName: " + fileName + "]");
         }
 

@@ -37,7 +37,7 @@ public class FileDownload {
      */
     public static ResponseEntity<Resource> fileDownLoadResponseEntity(String dirPath, String uuid, String encodedFileName) throws IOException {
         Path path = Paths.get(dirPath, uuid + "." + FileUtils.getExtension(encodedFileName).toLowerCase());
-        if (!path.normalize().startsWith(Paths.get(dirPath).normalize()) || !Files.isRegularFile(path)) {
+        if (!FileUtils.isInDirectory(dirPath, path) || !Files.isRegularFile(path)) {
             throw new Custom404Exception("파일이 존재하지 않습니다.");
         }
 

@@ -3,6 +3,8 @@ package com.spring.eco.global.utils.file;
 import com.spring.eco.global.error.exception.FileUploadException;
 
 import java.net.MalformedURLException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -100,6 +102,16 @@ public class FileUtils {
 
     public static void validate(FileDto fileDto) {
         validate(fileDto, null);
+    }
+
+    /**
+     * 설명 : 파일 경로가 업로드 경로 안에 있는지 확인한다. </p>
+     * @param dirPath 업로드 경로
+     * @param path    파일 경로
+     * @return 업로드 경로 안이면 true
+     */
+    public static boolean isInDirectory(String dirPath, Path path) {
+        return path.normalize().startsWith(Paths.get(dirPath).normalize());
     }
 
     public static Resource getResource(@NonNull final String filePath) throws MalformedURLException {
