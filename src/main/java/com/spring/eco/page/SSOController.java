@@ -192,10 +192,11 @@ public class SSOController {
         return;
       }
 
+      String encodedRedirectUrl = URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8);
       if (SSOSite.EBOOK == ssoSite) {
-        queryParam = "?token=" + token + "&redirectUrl=" + URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8);
+        queryParam = "?token=" + token + "&redirectUrl=" + encodedRedirectUrl;
       } else {
-        queryParam = "?token=" + token + "&rd=" + URLEncoder.encode(redirectUrl, StandardCharsets.UTF_8);
+        queryParam = "?token=" + token + "&rd=" + encodedRedirectUrl;
       }
 
       String ssoRequestURI = ssoDomain + contextPath + ssoSite.getSsoRequestURI() + queryParam;
